@@ -1,0 +1,7 @@
+package com.th.jiuyu.bean;
+
+/**
+ * Has no fields. An instance carries no data.
+ */
+public class LoginBean {
+}

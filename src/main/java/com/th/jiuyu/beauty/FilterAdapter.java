@@ -1,0 +1,7 @@
+package com.th.jiuyu.beauty;
+
+/**
+ * Declares no members and extends nothing, so it holds no state.
+ */
+public class FilterAdapter    {
+}
