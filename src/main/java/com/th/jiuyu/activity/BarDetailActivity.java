@@ -93,6 +93,8 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
     Group        group_business;
     @BindView(R.id.tv_order_count)
     TextView     tvOrderCount;
+    @BindView(R.id.view_order)
+    TextView     viewOrder;
     @BindView(R.id.title_comment_count)
     TextView     title_comment_count;
     @BindView(R.id.tv_activity_info)

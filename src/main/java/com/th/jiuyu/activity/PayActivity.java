@@ -464,7 +464,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
             String subject = desc;
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID";
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             // The mini program receives the token, order, amount and subject in its path. The
             // subject is desc: "快速买单", "支付" for type 2, or "充值" for type 3.
             req.path = "/pages/index/index?token=" + token + "&orderNo=" + orderNo + "&price=" + money + "&subject=" + subject;

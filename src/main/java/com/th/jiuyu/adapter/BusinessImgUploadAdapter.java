@@ -210,7 +210,7 @@ public class BusinessImgUploadAdapter extends RecyclerView.Adapter<BusinessImgUp
             long duration = media.getDuration();
             // The duration label shows for video. Audio forces it visible and swaps in the audio
             // icon.
-            holder.tvDuration.setVisibility(PictureMimeType.eqVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
+            holder.tvDuration.setVisibility(PictureMimeType.isHasVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
             if (chooseModel == PictureMimeType.ofAudio()) {
                 holder.tvDuration.setVisibility(View.VISIBLE);
                 holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);

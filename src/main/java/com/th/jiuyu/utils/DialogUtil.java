@@ -78,6 +78,15 @@ public class DialogUtil {
         void onListItemClick(int position, String text);
     }
 
+    public static abstract class TipDialogHelper implements DialogPositiveOnclick {
+        public abstract void commit();
+
+        @Override
+        public void positive() {
+            commit();
+        }
+    }
+
     /**
      * 普通的提示Dialog
      *

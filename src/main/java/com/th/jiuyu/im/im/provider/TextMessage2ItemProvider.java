@@ -63,8 +63,8 @@ public class TextMessage2ItemProvider extends IContainerItemProvider.MessageProv
         Context context = view.getContext();
         String str = content.getContent();
 
-        Integer senderGender = content.getSenderGender();
-        Integer targetGender = content.getTargetGender();
+        String senderGender = content.getSenderGender();
+        String targetGender = content.getTargetGender();
         // Rows are recycled, so each branch sets the visibility of both bubbles and the read
         // label. Otherwise a previous row's state would show through.
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {

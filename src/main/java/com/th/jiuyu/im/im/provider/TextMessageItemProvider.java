@@ -57,8 +57,8 @@ public class TextMessageItemProvider extends IContainerItemProvider.MessageProvi
         ViewHolder holder = (ViewHolder) view.getTag();
         Context context = view.getContext();
         String title = content.getContent();
-        Integer senderGender = content.getSenderGender();
-        Integer targetGender = content.getTargetGender();
+        String senderGender = content.getSenderGender();
+        String targetGender = content.getTargetGender();
         // Rows are recycled, so both branches set the visibility of both bubbles. Otherwise a
         // bubble from an earlier row could stay visible.
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {

@@ -1,0 +1,23 @@
+package com.th.jiuyu.activity;
+
+import android.os.Bundle;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * Entry for a group chat from the group list ("chatType" 2, group id in "userId"): it opens the
+ * app's conversation screen for that group and closes itself.
+ */
+public class ChatActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String id = getIntent().getStringExtra("userId");
+        Conversation.ConversationType type = getIntent().getIntExtra("chatType", 1) == 2
+                ? Conversation.ConversationType.GROUP : Conversation.ConversationType.PRIVATE;
+        RongIM.getInstance().startConversation(this, type, id, id);
+        finish();
+    }
+}

@@ -1,0 +1,4 @@
+package com.th.jiuyu.activity.invoice.bean;
+
+public class BindCardSms {
+}

@@ -1,0 +1,4 @@
+package com.th.jiuyu.bean;
+
+public class MusicBean {
+}

@@ -1,0 +1,9 @@
+package com.th.jiuyu.bean;
+
+public class UnReadCountBean {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,9 @@
+package com.th.jiuyu.bean;
+
+public class YunPayBean {
+    private String tn;
+
+    public String getTn() {
+        return tn;
+    }
+}

@@ -1,0 +1,22 @@
+package com.th.jiuyu.event;
+
+/**
+ * A general app event told apart by its type code (1000, 1002, ...), with an optional text.
+ */
+public class MessageEvent {
+    private int type;
+    private String message;
+
+    public MessageEvent(int type) {
+        this.type = type;
+    }
+
+    public MessageEvent(int type, String message) {
+        this.type = type;
+        this.message = message;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,5 @@
+package com.th.jiuyu.im.common;
+
+public class LogTag {
+    public static final String IM = "IM";
+}

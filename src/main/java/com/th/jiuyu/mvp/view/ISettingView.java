@@ -1,0 +1,6 @@
+package com.th.jiuyu.mvp.view;
+
+public interface ISettingView {
+
+    void loginOut();
+}
