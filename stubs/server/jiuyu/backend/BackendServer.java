@@ -105,7 +105,12 @@ public class BackendServer {
     final Map<String, String> passwords = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<JsonObject> systemMessages = new ArrayList<>();
+    /** Orders of every kind by order number; each starts unpaid. */
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */
+    final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
     private int nextUserId = 10001;
+    private int nextId = 1;
 
     public BackendServer() {
         route("app/my/sendSms", this::sendSms);
@@ -116,6 +121,14 @@ public class BackendServer {
         route("app/userInfo/userId", req -> user(req.need("userId")));
         route("app/my/updateLocation/do", this::updateLocation);
         route("app/msg/list/count", this::unreadCount);
+        new AccountApi(this);
+        new DynamicApi(this);
+        new NearbyApi(this);
+        new ProfileApi(this);
+        new ContactApi(this);
+        new ChatApi(this);
+        new BarApi(this);
+        new WalletApi(this);
     }
 
     public void route(String path, Handler handler) {
@@ -169,6 +182,52 @@ public class BackendServer {
         passwords.put(str(u, "userId"), pwd);
         u.addProperty("userName", nickName);
         return u;
+    }
+
+    /**
+     * Marks an order paid, as the payment provider's notification would. Only tests call this:
+     * every payment stand-in answers unpaid.
+     */
+    public synchronized void markPaid(String orderNo) {
+        JsonObject order = orders.get(orderNo);
+        if (order == null || order.has("paid") && order.get("paid").getAsBoolean()) {
+            return;
+        }
+        order.addProperty("paid", true);
+        java.util.function.Consumer<JsonObject> action = onPaid.get(str(order, "kind"));
+        if (action != null) {
+            action.accept(order);
+        }
+    }
+
+    /** A new order of the given kind for a user, unpaid. */
+    synchronized JsonObject newOrder(String kind, String userId, String money) {
+        JsonObject order = new JsonObject();
+        String orderNo = "NO" + System.currentTimeMillis() + nextId++;
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("kind", kind);
+        order.addProperty("userId", userId);
+        order.addProperty("money", money);
+        order.addProperty("paid", false);
+        order.addProperty("createTime", now());
+        orders.put(orderNo, order);
+        return order;
+    }
+
+    synchronized int nextId() {
+        return nextId++;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** The page that the app asks for: pageNum from 1, pageSize items. */
+    static <T> List<T> page(List<T> all, Req req) {
+        int num = Math.max(1, req.intOr("pageNum", 1));
+        int size = Math.max(1, req.intOr("pageSize", 10));
+        int from = Math.min(all.size(), (num - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private void serve(HttpExchange ex) throws IOException {

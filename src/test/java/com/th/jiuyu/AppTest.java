@@ -13,6 +13,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.th.jiuyu.utils.SPUtils;
+
 import java.util.function.BooleanSupplier;
 
 import jiuyu.backend.BackendServer;
@@ -48,6 +51,19 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A registered user, stored on the device as LoginPresenter stores it after a login, so the
+     * app starts logged in.
+     */
+    protected JsonObject loginAs(String phone, String nickName) {
+        JsonObject user = backend.addUser(phone, "pw123456", nickName);
+        SPUtils.put("token", user.get("token").getAsString());
+        SPUtils.put("id", user.get("userId").getAsString());
+        SPUtils.put("user_json", user.toString());
+        SPUtils.put("userType", user.get("userType").getAsInt());
+        return user;
     }
 
     /** Starts the app as Android does: the manifest's launcher intent, resolved by the package manager. */
