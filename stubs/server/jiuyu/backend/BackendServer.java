@@ -371,7 +371,7 @@ public class BackendServer {
         u.addProperty("uid", id);
         u.addProperty("userPhone", phone);
         u.addProperty("token", UUID.randomUUID().toString());
-        u.addProperty("rongToken", "rong-" + id);
+        u.addProperty("rongToken", id + ":" + UUID.randomUUID());
         u.addProperty("userType", 0);
         u.addProperty("vipExpirationTime", "");
         u.addProperty("isAuthentication", 0);
