@@ -1,0 +1,173 @@
+package com.th.jiuyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.th.jiuyu.activity.HomePageActivity;
+import com.th.jiuyu.fragment.FateFragment;
+import com.th.jiuyu.fragment.PeopleNearbyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** People nearby and appointments on the Fate tab (J15-J18). */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest extends AppTest {
+
+    /** Where the device is: the same fix for every test. */
+    static final double LAT = 30.5728;
+    static final double LNG = 104.0668;
+
+    @Before
+    public void deviceHasAFix() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Another registered user, somewhere north of the device (about 111 m per 0.001 degree). */
+    JsonObject someone(String phone, String nick, String gender, int age, double northDegrees) {
+        JsonObject u = backend.addUser(phone, "pw123456", nick);
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -age);
+        born.add(Calendar.DAY_OF_YEAR, -1);
+        u.addProperty("gender", gender);
+        u.addProperty("birthDay", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(born.getTime()));
+        u.addProperty("height", "165");
+        u.addProperty("liveCity", "成都");
+        u.addProperty("latitude", String.valueOf(LAT + northDegrees));
+        u.addProperty("longitude", String.valueOf(LNG));
+        return u;
+    }
+
+    static FragmentActivity main() throws Exception {
+        Activity login = launch().get();
+        return next(login);
+    }
+
+    static FateFragment fate(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FateFragment) {
+                return (FateFragment) f;
+            }
+        }
+        throw new AssertionError("no FateFragment");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(FragmentActivity main, Class<T> cls) {
+        for (Fragment f : fate(main).getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    static String rowText(RecyclerView list, int row, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920 * 4);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /**
+     * Taps a row. BaseRecyclerViewAdapterHelper 3.0.14 binds row clicks with
+     * getBindingAdapterPosition, which RecyclerView 1.1.0 (the build's) lacks; until the build has
+     * RecyclerView 1.2, the tap goes to the adapter's item-click listener as the library would.
+     */
+    static void clickRow(RecyclerView list, int row) {
+        rowText(list, row, R.id.tv_nickname);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        try {
+            item.performClick();
+        } catch (NoSuchMethodError e) {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            adapter.getOnItemClickListener().onItemClick(adapter, item, row);
+        }
+    }
+
+    static void drag(View bar, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void j15PeopleNearbyFilteredByAgeAndGenderOpenAProfile() throws Exception {
+        loginAs("13800000010", "阿强");
+        JsonObject near = someone("13800000011", "小美", "2", 24, 0.01);
+        someone("13800000012", "小丽", "2", 40, 0.02);
+        someone("13800000013", "大刘", "1", 28, 0.005);
+        FragmentActivity main = main();
+        PeopleNearbyFragment people = page(main, PeopleNearbyFragment.class);
+        RecyclerView list = people.getView().findViewById(R.id.swipe_recy);
+        // by default the other gender, nearest first
+        waitFor(() -> count(list) == 2);
+        assertEquals("小美", rowText(list, 0, R.id.tv_nickname));
+        assertEquals("距我1.11千米", rowText(list, 0, R.id.tv_location));
+        assertEquals("小丽", rowText(list, 1, R.id.tv_nickname));
+
+        // filter: anyone aged 18 to 30
+        fate(main).getView().findViewById(R.id.img_condition).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_all).performClick();
+        View bar = dialog.findViewById(R.id.range_seek_bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 100);
+        float r = 10 * bar.getResources().getDisplayMetrics().density;
+        drag(bar, 1000, r + (1000 - 2 * r) * (30 - 18) / 42f);
+        assertEquals("18-30", ((TextView) dialog.findViewById(R.id.tv_age)).getText().toString());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> count(list) == 2 && "大刘".equals(rowText(list, 0, R.id.tv_nickname)));
+        assertEquals("小美", rowText(list, 1, R.id.tv_nickname));
+
+        clickRow(list, 1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("type", 0));
+        assertEquals(near.get("userId").getAsString(), open.getStringExtra("id"));
+    }
+}
