@@ -13,7 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.th.jiuyu.activity.BusinessVideoPlayActivity;
 import com.th.jiuyu.activity.HomePageActivity;
+import com.th.jiuyu.activity.nearbyappoint.AppointPreviewActivity;
+import com.th.jiuyu.fragment.appointment.AppointFragment;
 import com.th.jiuyu.fragment.FateFragment;
 import com.th.jiuyu.fragment.PeopleNearbyFragment;
 
@@ -33,6 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -169,5 +179,66 @@ public class NearbyTest extends AppTest {
         assertEquals(HomePageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("type", 0));
         assertEquals(near.get("userId").getAsString(), open.getStringExtra("id"));
+    }
+
+    /** Another user's app publishing an appointment: a form post to the stand-in. */
+    void publish(JsonObject user, String type, String text, double northDegrees, String... attachments) throws Exception {
+        StringBuilder form = new StringBuilder("userId=" + user.get("userId").getAsString()
+                + "&type=" + type + "&introduction=" + URLEncoder.encode(text, "UTF-8")
+                + "&latitude=" + (LAT + northDegrees) + "&longitude=" + LNG + "&addressDetail=" + URLEncoder.encode("春熙路", "UTF-8"));
+        for (int i = 0; i < attachments.length; i++) {
+            String kind = attachments[i].endsWith(".mp4") ? "VIDEO" : "IMAGE";
+            String url = backend.baseUrl() + "oss/" + attachments[i];
+            form.append("&attachments%5B").append(i).append("%5D.type=").append(kind)
+                    .append("&attachments%5B").append(i).append("%5D.url=").append(URLEncoder.encode(url, "UTF-8"))
+                    .append("&attachments%5B").append(i).append("%5D.previewUrl=").append(URLEncoder.encode(url + ".jpg", "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/appointment/create").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"code\":0"));
+    }
+
+    static AppointFragment appointPage(FragmentActivity main) {
+        SlidingTabLayout tabs = fate(main).getView().findViewById(R.id.slidingTabLayout);
+        ((View) tabs.getTitleView(2).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page(main, AppointFragment.class);
+    }
+
+    @Test
+    public void j16NearbyAppointmentsFilteredOpenTheirPicturesAndVideos() throws Exception {
+        loginAs("13800000020", "阿强");
+        publish(someone("13800000021", "小美", "2", 24, 0.01), "DRINK,SING", "今晚一起喝一杯", 0.01, "a.jpg", "b.mp4");
+        publish(someone("13800000022", "大刘", "1", 40, 0.002), "SING", "KTV 唱歌", 0.002);
+        FragmentActivity main = main();
+        AppointFragment appoint = appointPage(main);
+        RecyclerView list = appoint.getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(list) == 2);
+        assertEquals("大刘", rowText(list, 0, R.id.tv_nickname));
+        assertEquals("距我222m", rowText(list, 0, R.id.tv_location));
+        assertEquals("小美", rowText(list, 1, R.id.tv_nickname));
+
+        // women under 25 within 5 km, for a drink
+        appoint.getView().findViewById(R.id.iv_filter).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_woman).performClick();
+        dialog.findViewById(R.id.tv_yong).performClick();
+        dialog.findViewById(R.id.tv_location_near).performClick();
+        ((ViewGroup) dialog.findViewById(R.id.basic_labels)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> count(list) == 1 && "小美".equals(rowText(list, 0, R.id.tv_nickname)));
+
+        RecyclerView attachments = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerview);
+        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_attach).performClick();
+        Activity preview = next(main);
+        assertEquals(AppointPreviewActivity.class, preview.getClass());
+        assertEquals("1/2", ((TextView) preview.findViewById(R.id.pre_title)).getText().toString());
+        attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video).performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusinessVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "oss/b.mp4", play.getStringExtra("url"));
     }
 }
