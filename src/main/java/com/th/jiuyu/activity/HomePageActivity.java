@@ -302,7 +302,7 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
     }
 
     private void inviteCanVipDialog() {
-        DialogUtil.commonAletDialog(this, "加入会员", "应对方要求只有会员用户才能与其成为好友", "我再想想", "立即加入", () -> {
+        DialogUtil.commonAletDialog(this, "加入会员", "应对方要求只有会员用户才能与其成为好友", "立即加入", "我再想想", () -> {
             startActivity(new Intent(this, RechargeVipActivity.class));
         }, null).show();
     }
@@ -351,8 +351,8 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
         this.basicInfoBean = basicInfoBean;
         toolbar_title.setText(basicInfoBean.getUserName());
         // Subscribers get the profile and the page type through this event. BasicInfoFragment is
-        // created with its position only.
-        EventBus.getDefault().post(new BasicInfoEvent(type, basicInfoBean));
+        // created with its position only, and may be created after the reply, so the event is sticky.
+        EventBus.getDefault().postSticky(new BasicInfoEvent(type, basicInfoBean));
 
         if (type == 1) {
             llPrivate.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
 
     @Override
     public void labelLists(List<LabelListBean> labelLists) {
-        EventBus.getDefault().post(new LabelListsEvent(type, labelLists));
+        EventBus.getDefault().postSticky(new LabelListsEvent(type, labelLists));
 
     }
 

@@ -303,7 +303,7 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
 
     private void showTipDialog(long id) {
         // delLookedPhoto is sent only after the user confirms.
-        DialogUtil.commonAletDialog(getActivity(), "提示", "确认恢复已被用户焚烧的照片吗？(即已经看过的用户可以再看一次)", "取消", "确定", () -> {
+        DialogUtil.commonAletDialog(getActivity(), "提示", "确认恢复已被用户焚烧的照片吗？(即已经看过的用户可以再看一次)", "确定", "取消", () -> {
             showLoading();
             presenter.delLookedPhoto(id);
         }, null).show();

@@ -47,13 +47,13 @@ public class BasicInfoFragment extends BaseFragment {
 
     @Override
     public void initLayout(View view) {
-        EventBus.getDefault().register(this);
         tvInfo = view.findViewById(R.id.tv_basic_info);
         tvEdit = view.findViewById(R.id.tv_edit_info);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_labels);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         labelAdapter = new LabelListAdapter(1);
         recyclerView.setAdapter(labelAdapter);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BasicInfoFragment extends BaseFragment {
         });
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBasicInfo(BasicInfoEvent event) {
         type = event.getType();
         basicInfoBean = event.getBasicInfoBean();
@@ -95,7 +95,7 @@ public class BasicInfoFragment extends BaseFragment {
         sb.append(name).append("：").append(value == null ? "" : value).append('\n');
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLabelLists(LabelListsEvent event) {
         if (labelAdapter == null) return;
         type = event.getType();

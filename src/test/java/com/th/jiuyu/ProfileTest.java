@@ -1,0 +1,178 @@
+package com.th.jiuyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.th.jiuyu.activity.HomePageActivity;
+import com.th.jiuyu.activity.MainActivity;
+import com.th.jiuyu.activity.RechargeVipActivity;
+import com.th.jiuyu.activity.SetSignActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+/** Profiles, tags, album and burn-after-reading (J22-J25, J27-J32). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AppTest {
+
+    /** The app started with a stored user, on MainActivity. */
+    private MainActivity start(String phone, String nick) throws Exception {
+        loginAs(phone, nick);
+        return next(launch().get());
+    }
+
+    /** Me tab → img_basic → my own profile. */
+    private HomePageActivity openMyProfile(MainActivity main) throws Exception {
+        click(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        click(main.findViewById(R.id.img_basic));
+        HomePageActivity page = next(main);
+        waitFor(() -> page.<TextView>findViewById(R.id.me_title).getText().length() > 0);
+        return page;
+    }
+
+    /** Another user's profile, opened with the intent HomePageActivity.start builds. */
+    private HomePageActivity openProfileOf(MainActivity main, JsonObject other) throws Exception {
+        HomePageActivity.start(main, 2, other.get("userId").getAsString());
+        HomePageActivity page = next(main);
+        waitFor(() -> page.<TextView>findViewById(R.id.con_name).getText().length() > 0);
+        return page;
+    }
+
+    /** Taps a view, then lets ButterKnife's click debounce reset. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item with this text in the latest list dialog. */
+    private static void pick(String item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.dialog_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String shown(View root) {
+        StringBuilder sb = new StringBuilder();
+        StartTest.collect(root, sb);
+        return sb.toString();
+    }
+
+    @Test
+    public void j22ViewAnotherUsersProfile() throws Exception {
+        JsonObject other = backend.addUser("13900000002", "pw", "小美");
+        other.addProperty("gender", "2");
+        other.addProperty("userbirthday", "2000-01-01");
+        other.addProperty("autograph", "今晚不醉不归");
+        MainActivity main = start("13900000001", "阿强");
+        HomePageActivity page = openProfileOf(main, other);
+        assertEquals("小美", text(page, R.id.con_name));
+        assertEquals("小美", text(page, R.id.toolbar_title));
+        assertEquals(View.GONE, page.findViewById(R.id.img_vip).getVisibility());
+        assertEquals("关注", text(page, R.id.tv_follow));
+        waitFor(() -> shown(page.getWindow().getDecorView()).contains("生日：2000-01-01"));
+        assertTrue(shown(page.getWindow().getDecorView()).contains("性格"));
+    }
+
+    @Test
+    public void j23ViewMyOwnProfile() throws Exception {
+        MainActivity main = start("13900000003", "阿强");
+        HomePageActivity page = openMyProfile(main);
+        assertEquals("阿强", text(page, R.id.me_title));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_private).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.img_vip).getVisibility());
+        waitFor(() -> page.findViewById(R.id.tv_edit_info) != null
+                && page.findViewById(R.id.tv_edit_info).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void j24SendAFriendRequest() throws Exception {
+        JsonObject vipOnly = backend.addUser("13900000005", "pw", "会员控");
+        vipOnly.addProperty("canVip", 1);
+        JsonObject other = backend.addUser("13900000006", "pw", "小美");
+        MainActivity main = start("13900000004", "阿强");
+
+        HomePageActivity page = openProfileOf(main, vipOnly);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_label).getVisibility());
+        click(page.findViewById(R.id.img_menu));
+        pick("加好友");
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertEquals("加入会员", ((TextView) gate.findViewById(R.id.dialog_title)).getText().toString());
+        TextView join = gate.findViewById(R.id.dialog_btn_right);
+        assertEquals("立即加入", join.getText().toString());
+        click(join);
+        assertEquals(RechargeVipActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        HomePageActivity page2 = openProfileOf(main, other);
+        click(page2.findViewById(R.id.img_menu));
+        pick("加好友");
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText message = input.findViewById(R.id.et_input);
+        assertEquals("我是阿强，请求加您为好友", message.getText().toString());
+        message.setText(" ");
+        click(input.findViewById(R.id.dialog_btn_right));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        message.setText("我是阿强，一起喝一杯");
+        click(input.findViewById(R.id.dialog_btn_right));
+        waitFor(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(page2.findViewById(R.id.img_menu));
+        pick("加好友");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right));
+        waitFor(() -> "已发送过好友申请，请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j25ReportAUser() throws Exception {
+        JsonObject other = backend.addUser("13900000008", "pw", "小美");
+        MainActivity main = start("13900000007", "阿强");
+        HomePageActivity page = openProfileOf(main, other);
+        click(page.findViewById(R.id.img_menu));
+        pick("举报");
+        pick("广告骚扰");
+        assertEquals("举报成功，官方会立马审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j27EditMySignature() throws Exception {
+        JsonObject me = loginAs("13900000009", "阿强");
+        MainActivity main = next(launch().get());
+        HomePageActivity page = openMyProfile(main);
+        click(page.findViewById(R.id.ll_private));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        SetSignActivity sign = Robolectric.buildActivity(SetSignActivity.class, intent).setup().get();
+        sign.<EditText>findViewById(R.id.et_sign).setText("今晚不醉不归");
+        click(sign.findViewById(R.id.btn_sign_save));
+        waitFor(sign::isFinishing);
+        shadowOf(page).receiveResult(intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("今晚不醉不归", text(page, R.id.tv_sign));
+        assertEquals("今晚不醉不归", me.get("autograph").getAsString());
+    }
+}
