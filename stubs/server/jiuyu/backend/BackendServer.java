@@ -105,6 +105,8 @@ public class BackendServer {
     final Map<String, String> passwords = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<JsonObject> systemMessages = new ArrayList<>();
+    /** Who follows whom: follower's userId -> followed userIds (app/dynamic/follow writes it). */
+    final Map<String, Set<String>> follows = new HashMap<>();
     /** Orders of every kind by order number; each starts unpaid. */
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */

@@ -161,6 +161,26 @@ public class RongIMClient {
         }
     }
 
+    /**
+     * The IM cloud's server API (the app's backend uses it for notifications): a private message
+     * from one user to another, handed to the receiver at once if connected, else on connect.
+     */
+    public void sendFromServer(String fromUserId, String toUserId, MessageContent content) {
+        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, transfer(content));
+        message.setSenderUserId(fromUserId);
+        message.setSentTime(System.currentTimeMillis());
+        message.setSentStatus(Message.SentStatus.SENT);
+        Record record = store(message, null);
+        if (toUserId.equals(currentUserId)) {
+            synchronized (this) {
+                record.deliveredTo.add(toUserId);
+            }
+            if (receiveListener != null) {
+                receiveListener.onReceived(message, 0);
+            }
+        }
+    }
+
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
                                       MessageContent content, long sentTime, ResultCallback<Message> callback) {
         if (currentUserId == null) {
