@@ -24,6 +24,9 @@ import com.google.gson.JsonParser;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.huanxin.ui.ContactListFragment;
+import com.th.jiuyu.im.db.DbManager;
+import com.th.jiuyu.im.db.dao.FriendDao;
+import com.th.jiuyu.im.db.model.FriendInfo;
 import com.th.jiuyu.utils.SPUtils;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
 
 /** Friends, requests, follows, groups, search, lists and system messages (J33-J43). */
 @RunWith(RobolectricTestRunner.class)
@@ -177,5 +181,41 @@ public class ContactTest extends AppTest {
         assertTrue(row(list, "王五") != null);
         JsonObject left = post("app/group/groupList", "userId", id(me), "groupType", "1");
         assertEquals(2, left.getAsJsonObject("data").getAsJsonArray("records").size());
+    }
+    @Test
+    public void j34IncomingFriendRequestsAgreeAndRefuse() throws Exception {
+        JsonObject me = loginAs("13800000011", "我");
+        JsonObject li = backend.addUser("13800000012", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000013", "pw", "王五");
+        MainActivity main = startMain();
+
+        // J24 on their devices: the requests arrive over IM, are stored and raise the red dot
+        post("app/my/invite", "userId", id(li), "friendId", id(me), "message", "我是李四");
+        waitFor(() -> SPUtils.getInt("friend_unread_count", 0) == 1);
+        post("app/my/invite", "userId", id(wang), "friendId", id(me), "message", "我是王五");
+        waitFor(() -> SPUtils.getInt("friend_unread_count", 0) == 2);
+        assertTrue(main.isShowRedPoint());
+
+        tab(main, 3);
+        ContactListFragment friends = find(main, ContactListFragment.class);
+        TextView unread = friends.getView().findViewById(R.id.unread_number);
+        assertEquals("2", unread.getText().toString());
+        friends.getView().findViewById(R.id.con_new_friend).performClick();
+        assertFalse(main.isShowRedPoint());
+        Activity requests = next(main);
+        RecyclerView list = requests.findViewById(R.id.recycler_new_friends);
+        waitFor(() -> row(list, "我是李四") != null && row(list, "我是王五") != null);
+
+        row(list, "我是李四").findViewById(R.id.agree).performClick();
+        waitFor(() -> "已同意".equals(((TextView) row(list, "我是李四").findViewById(R.id.agree)).getText().toString()));
+        JsonObject mine = post("app/group/groupList", "userId", id(me), "groupType", "1");
+        assertEquals("李四", mine.getAsJsonObject("data").getAsJsonArray("records").get(0)
+                .getAsJsonObject().get("userName").getAsString());
+
+        row(list, "我是王五").findViewById(R.id.refuse).performClick();
+        waitFor(() -> "已拒绝".equals(((TextView) row(list, "我是王五").findViewById(R.id.refuse)).getText().toString()));
+        FriendDao dao = DbManager.getInstance(main).getFriendDao();
+        List<FriendInfo> pending = Executors.newSingleThreadExecutor().submit(() -> dao.getFriendInfoById(id(me))).get();
+        assertTrue(pending.isEmpty());
     }
 }
