@@ -6,6 +6,10 @@ package io.rong.imkit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,6 +59,31 @@ public class RongIM {
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
         templates.add(provider);
+    }
+
+    /**
+     * The IM cloud's server-side send, which the app's backend uses for its cards: a content of a
+     * registered type, named by its MessageTag value and given as the JSON its encode() writes.
+     * Delivered on the main thread, at once to a connected receiver, otherwise when it connects.
+     */
+    public static void publishPrivate(String fromUserId, String toUserId, String objectName, String json) {
+        for (Class<? extends MessageContent> type : messageTypes) {
+            io.rong.imlib.MessageTag tag = type.getAnnotation(io.rong.imlib.MessageTag.class);
+            if (tag != null && tag.value().equals(objectName)) {
+                MessageContent content;
+                try {
+                    content = type.getConstructor(byte[].class).newInstance((Object) json.getBytes(StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(objectName, e);
+                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    RongIMClient.getInstance().receiveFromServer(fromUserId, toUserId, content);
+                    INSTANCE.notifyUnreadCount();
+                });
+                return;
+            }
+        }
+        throw new IllegalArgumentException("unregistered message type " + objectName);
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {

@@ -161,6 +161,24 @@ public class RongIMClient {
         }
     }
 
+    /**
+     * A private message that the IM server sends on a user's behalf (RongIM.publishPrivate).
+     */
+    public void receiveFromServer(String fromUserId, String toUserId, MessageContent content) {
+        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
+        message.setSenderUserId(fromUserId);
+        message.setSentTime(System.currentTimeMillis());
+        message.setSentStatus(Message.SentStatus.SENT);
+        Record record = store(message, null);
+        record.deliveredTo.add(fromUserId);
+        if (toUserId.equals(currentUserId)) {
+            record.deliveredTo.add(toUserId);
+            if (receiveListener != null) {
+                receiveListener.onReceived(message, 0);
+            }
+        }
+    }
+
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
                                       MessageContent content, long sentTime, ResultCallback<Message> callback) {
         if (currentUserId == null) {
