@@ -171,6 +171,9 @@ public class RongIMClient {
         message.setSentTime(System.currentTimeMillis());
         message.setSentStatus(Message.SentStatus.SENT);
         Record record = store(message, null);
+        synchronized (this) {
+            record.deliveredTo.add(fromUserId);
+        }
         if (toUserId.equals(currentUserId)) {
             synchronized (this) {
                 record.deliveredTo.add(toUserId);
