@@ -111,10 +111,9 @@ public class BackendServer {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */
     final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
-    /** Shared by areas: friends of each user (both ways), friend requests (app/my/invite), whom each user follows. */
+    /** Shared by areas: friends of each user (both ways) and friend requests (app/my/invite). */
     final Map<String, Set<String>> friends = new HashMap<>();
     final List<JsonObject> friendRequests = new ArrayList<>();
-    final Map<String, Set<String>> follows = new HashMap<>();
     private int nextUserId = 10001;
     private int nextId = 1;
 
