@@ -111,9 +111,8 @@ public class BackendServer {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */
     final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
-    /** Shared by areas: friends of each user (both ways) and friend requests (app/my/invite). */
+    /** Friends of each user, both ways. */
     final Map<String, Set<String>> friends = new HashMap<>();
-    final List<JsonObject> friendRequests = new ArrayList<>();
     private int nextUserId = 10001;
     private int nextId = 1;
 

@@ -21,8 +21,6 @@ import io.rong.message.ContactNotificationMessage;
 class ContactApi {
 
     private final BackendServer server;
-    /** Friends of each user (both ways). */
-    private final Map<String, Set<String>> friends = new HashMap<>();
     /** Pending friend requests: receiver -> senders. */
     private final Map<String, Set<String>> requests = new HashMap<>();
     /** A user's own lists by groupType: 2 商务, 3 佳丽, 4 客人. */
@@ -57,7 +55,7 @@ class ContactApi {
     }
 
     Set<String> friendsOf(String userId) {
-        return of(friends, userId);
+        return of(server.friends, userId);
     }
 
     Set<String> centerOf(String userId) {
@@ -155,7 +153,9 @@ class ContactApi {
         if (friendsOf(userId).contains(friendId)) {
             throw new BackendServer.Fail("你们已经是好友了");
         }
-        of(requests, friendId).add(userId);
+        if (!of(requests, friendId).add(userId)) {
+            throw new BackendServer.Fail("已发送过好友申请，请等待对方同意");
+        }
         JsonObject extra = new JsonObject();
         extra.addProperty("sourceUserNickname", BackendServer.str(me, "userName"));
         extra.addProperty("headImg", BackendServer.str(me, "headImg"));

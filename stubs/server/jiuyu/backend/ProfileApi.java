@@ -49,7 +49,6 @@ class ProfileApi {
         server.route("app/my/userOne", req -> profile(server.user(req.need("youId")), server.user(req.need("userId")), req));
         server.route("app/my/updateOne/do", this::updateOne);
         server.route("app/my/checkMyFriends", this::checkMyFriends);
-        server.route("app/my/invite", this::invite);
         server.route("app/userTitle/list", this::labelList);
         server.route("app/userTitle/add", this::labelAdd);
         server.route("app/photo/addPhoto", this::addPhoto);
@@ -176,36 +175,6 @@ class ProfileApi {
         String me = str(server.user(req.need("userId")), "userId");
         String other = str(server.user(req.need("friendId")), "userId");
         return areFriends(me, other) ? 1 : 0;
-    }
-
-    private Object invite(BackendServer.Req req) {
-        JsonObject me = server.user(req.need("userId"));
-        JsonObject target = server.user(req.need("friendId"));
-        String from = str(me, "userId");
-        String to = str(target, "userId");
-        if (from.equals(to)) {
-            throw new BackendServer.Fail("不能添加自己为好友");
-        }
-        if (areFriends(from, to)) {
-            throw new BackendServer.Fail("对方已经是您的好友");
-        }
-        for (JsonObject r : server.friendRequests) {
-            if (from.equals(str(r, "sourceUserId")) && to.equals(str(r, "targetUserId")) && r.get("status").getAsInt() == 0) {
-                throw new BackendServer.Fail("已发送过好友申请，请等待对方同意");
-            }
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("id", server.nextId());
-        r.addProperty("sourceUserId", from);
-        r.addProperty("targetUserId", to);
-        r.addProperty("sourceUserNickname", str(me, "userName"));
-        r.addProperty("headImg", str(me, "headImg"));
-        r.addProperty("message", req.need("message"));
-        r.addProperty("pushContent", req.get("pushContent"));
-        r.addProperty("status", 0);
-        r.addProperty("createTime", BackendServer.now());
-        server.friendRequests.add(r);
-        return null;
     }
 
     private Object labelList(BackendServer.Req req) {
