@@ -105,6 +105,7 @@ public class BackendServer {
     final Map<String, String> passwords = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<JsonObject> systemMessages = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();
     /** Orders of every kind by order number; each starts unpaid. */
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */
@@ -200,6 +201,16 @@ public class BackendServer {
         }
     }
 
+    /** Publishes a file on the stand-in's hosts, e.g. the update host's update/jiuyu_update.json. */
+    public void putFile(String path, String text) {
+        files.put(path, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The feedback that app/my/feedback kept, oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** A new order of the given kind for a user, unpaid. */
     synchronized JsonObject newOrder(String kind, String userId, String money) {
         JsonObject order = new JsonObject();
@@ -246,6 +257,10 @@ public class BackendServer {
             return;
         }
         Handler handler = routes.get(path);
+        if (handler == null && "GET".equals(req.method) && files.containsKey(path)) {
+            serveFile(ex, req, path);
+            return;
+        }
         if (handler == null) {
             reply(ex, 404, "{\"code\":404,\"msg\":\"no such endpoint: " + path + "\"}");
             return;

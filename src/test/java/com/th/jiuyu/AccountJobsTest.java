@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,9 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -26,6 +30,7 @@ import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.activity.RegisterUploadAvatarActivity;
 import com.th.jiuyu.activity.RegisterUserInfoActivity;
 import com.th.jiuyu.activity.VerifyCodeActivity;
+import com.th.jiuyu.utils.SPUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,5 +185,161 @@ public class AccountJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(avatar).getNextStartedActivity());
         assertNull(backend.userByPhone("13700004444"));
+    }
+
+    @Test
+    public void j04PasswordLogin() throws Exception {
+        String userId = backend.addUser("13600005555", "mima8888", "阿杰").get("userId").getAsString();
+        Activity login = launch().get();
+        click(login.findViewById(R.id.tv_account_login));
+        Activity account = next(login);
+        ((EditText) account.findViewById(R.id.et_account_phone)).setText("13600005555");
+        click(account.findViewById(R.id.btn_account_login));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) account.findViewById(R.id.et_account_password)).setText("mima9999");
+        click(account.findViewById(R.id.btn_account_login));
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(SPUtils.getString("user_json", null));
+
+        ((EditText) account.findViewById(R.id.et_account_password)).setText("mima8888");
+        click(account.findViewById(R.id.btn_account_login));
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        MainActivity main = next(account);
+        assertEquals(userId, SPUtils.getString("id"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("fateFragment").isVisible());
+    }
+
+    @Test
+    public void j05AgreementsShowTheirTexts() throws Exception {
+        Activity login = launch().get();
+        int[] links = {R.id.tv_user, R.id.tv_conceal, R.id.tv_standard, R.id.tv_vip};
+        int[] titles = {R.string.text_user_title, R.string.text_privacy_title, R.string.text_standard_title, R.string.text_vip_title};
+        int[] texts = {R.string.text_user, R.string.text_privacy, R.string.text_standard, R.string.text_vip};
+        for (int i = 0; i < links.length; i++) {
+            click(login.findViewById(links[i]));
+            Activity page = next(login);
+            assertEquals("TextActivity", page.getClass().getSimpleName());
+            assertEquals(page.getString(titles[i]), ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+            assertEquals(page.getString(texts[i]), ((TextView) page.findViewById(R.id.tv_text)).getText().toString());
+        }
+    }
+
+    /** The Me tab of the main screen, for a stored user. */
+    MainActivity mainOnMeTab(String phone, String nick) throws Exception {
+        loginAs(phone, nick);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = next(launch().get());
+        click(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        return main;
+    }
+
+    @Test
+    public void j07LogOut() throws Exception {
+        MainActivity main = mainOnMeTab("13500006666", "老李");
+        String userId = SPUtils.getString("id");
+        String token = SPUtils.getString("token");
+        click(main.findViewById(R.id.img_set));
+        Activity settings = next(main);
+        click(settings.findViewById(R.id.tv_set_logout));
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity login = next(settings);
+        assertEquals("MobileLoginActivity", login.getClass().getSimpleName());
+        assertTrue(login.findViewById(R.id.tv_getCode).isShown());
+        assertNull(SPUtils.getString("user_json", null));
+        assertTrue(!token.equals(backend.user(userId).get("token").getAsString()));
+    }
+
+    /** The installed version, as HomeFragment reads it. */
+    static long installedVersion() throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo("com.th.jiuyu", 0).versionCode;
+    }
+
+    @Test
+    public void j08UpdateCheckOffersNewerVersionOnly() throws Exception {
+        long installed = installedVersion();
+        backend.putFile("update/jiuyu_update.json", "{\"versionCode\":" + installed
+                + ",\"forceUpdate\":0,\"url\":\"" + backend.baseUrl() + "oss/app/jiuyu.apk\"}");
+        loginAs("13400007777", "小周");
+        next(launch().get());
+        waitFor(() -> SPUtils.getInt("sys_unread", -1) >= 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        backend.putFile("update/jiuyu_update.json", "{\"versionCode\":" + (installed + 1)
+                + ",\"forceUpdate\":1,\"url\":\"" + backend.baseUrl() + "oss/app/jiuyu.apk\"}");
+        next(launch().get());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
+        assertEquals("久鱼有新版本更新了,抓紧时间体验吧!", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void j86FeedbackWithAndWithoutImages() throws Exception {
+        MainActivity main = mainOnMeTab("13300008888", "阿美");
+        click(main.findViewById(R.id.img_set));
+        Activity settings = next(main);
+        click(settings.findViewById(R.id.tv_set_feedback));
+        Activity plain = next(settings);
+        click(plain.findViewById(R.id.tv_commit));
+        assertEquals("请输入您的意见或者建议", ShadowToast.getTextOfLatestToast());
+        ((EditText) plain.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        ((EditText) plain.findViewById(R.id.et_contact)).setText("13300008888");
+        click(plain.findViewById(R.id.tv_commit));
+        waitFor(plain::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        click(settings.findViewById(R.id.tv_set_feedback));
+        Activity withImages = next(settings);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = withImages.findViewById(R.id.recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        click(views(grid.getChildAt(0), ImageView.class).get(0));
+        Intent gallery = shadowOf(withImages).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = File.createTempFile("feedback", ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath());
+            media.setFileName(photo.getName());
+            chosen.add(media);
+        }
+        shadowOf(withImages).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        ((EditText) withImages.findViewById(R.id.et_content)).setText("聊天图片加载慢");
+        ((EditText) withImages.findViewById(R.id.et_contact)).setText("wx_amei");
+        click(withImages.findViewById(R.id.tv_commit));
+        waitFor(withImages::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        List<JsonObject> kept = backend.feedback();
+        assertEquals(2, kept.size());
+        assertEquals("希望增加夜间模式", kept.get(0).get("content").getAsString());
+        assertEquals(0, kept.get(0).getAsJsonArray("img").size());
+        assertEquals("wx_amei", kept.get(1).get("contact").getAsString());
+        assertEquals(2, kept.get(1).getAsJsonArray("img").size());
+        for (int i = 0; i < 2; i++) {
+            try (InputStream in = new URL(kept.get(1).getAsJsonArray("img").get(i).getAsString()).openStream()) {
+                assertEquals(5, in.readAllBytes().length);
+            }
+        }
+    }
+
+    @Test
+    public void j88GameAndChatRoomAreNotReady() throws Exception {
+        MainActivity main = mainOnMeTab("13200009999", "大刘");
+        click(main.findViewById(R.id.tv_game_room));
+        assertEquals("待开发", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(main.findViewById(R.id.tv_chat_room));
+        assertEquals("待开发", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

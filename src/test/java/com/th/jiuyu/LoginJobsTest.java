@@ -22,7 +22,10 @@ import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.activity.VerifyCodeActivity;
 import com.th.jiuyu.fragment.FateFragment;
 
+import com.th.jiuyu.utils.LocationUtil;
 import com.th.jiuyu.utils.SPUtils;
+
+import java.lang.reflect.Field;
 
 import io.rong.imlib.RongIMClient;
 
@@ -79,6 +82,7 @@ public class LoginJobsTest extends AppTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(fix);
 
+        forgetEarlierLocationClient();
         Activity launcher = launch().get();
         assertTrue(launcher.isFinishing());
         MainActivity main = next(launcher);
@@ -88,5 +92,15 @@ public class LoginJobsTest extends AppTest {
         assertEquals(0, SPUtils.getInt("sys_unread", -1));
         assertEquals(userId, RongIMClient.getInstance().getCurrentUserId());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("fateFragment").isVisible());
+    }
+
+    /**
+     * LocationUtil is a process-wide singleton; in one test JVM it would keep the location client
+     * of an earlier test's Application, which reads another LocationManager.
+     */
+    static void forgetEarlierLocationClient() throws Exception {
+        Field instance = LocationUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
