@@ -264,9 +264,12 @@ public class AccountJobsTest extends AppTest {
                 + ",\"forceUpdate\":0,\"url\":\"" + backend.baseUrl() + "oss/app/jiuyu.apk\"}");
         loginAs("13400007777", "小周");
         next(launch().get());
-        waitFor(() -> SPUtils.getInt("sys_unread", -1) >= 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            Thread.sleep(20);
+        }
 
         backend.putFile("update/jiuyu_update.json", "{\"versionCode\":" + (installed + 1)
                 + ",\"forceUpdate\":1,\"url\":\"" + backend.baseUrl() + "oss/app/jiuyu.apk\"}");
