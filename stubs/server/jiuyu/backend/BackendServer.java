@@ -109,6 +109,8 @@ public class BackendServer {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */
     final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
+    /** Who follows whom: a user's id to the ids of the users that user follows. */
+    final Map<String, Set<String>> follows = new HashMap<>();
     private int nextUserId = 10001;
     private int nextId = 1;
 

@@ -1,5 +1,5 @@
 // Stand-in for Baidu Location SDK: reads Android's LocationManager (last known gps, then network fix)
-// and Geocoder (city/address, empty when unknown) and delivers the fix to listeners on the main thread.
+// and Geocoder (city/address; without an address the city is the nearest known one, see StandInPlaces) and delivers the fix to listeners on the main thread.
 // Without a fix, latitude/longitude stay Double.MIN_VALUE. Under Robolectric the fix is set through
 // ShadowLocationManager and the address through ShadowGeocoder.
 package com.baidu.location;
@@ -11,6 +11,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.StandInPlaces;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +122,8 @@ public class LocationClient {
                 pois.add(new Poi(address.getFeatureName()));
             }
             result.setPoiList(pois);
+        } else {
+            result.setCity(StandInPlaces.cityAt(new LatLng(fix.getLatitude(), fix.getLongitude())));
         }
         return result;
     }

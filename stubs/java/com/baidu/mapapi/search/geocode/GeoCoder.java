@@ -46,7 +46,7 @@ public class GeoCoder {
                 PoiInfo info = new PoiInfo();
                 info.name = name != null ? name : result.address;
                 info.address = result.address;
-                info.city = found != null && found.getLocality() != null ? found.getLocality() : "";
+                info.city = StandInPlaces.cityAt(option.location);
                 info.location = option.location;
                 pois.add(info);
             }

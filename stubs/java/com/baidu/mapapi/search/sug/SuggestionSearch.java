@@ -1,5 +1,6 @@
 // Stand-in for Baidu Map SDK: keyword suggestions computed from the request: one suggestion echoing
-// the keyword and city, placed at the device's last known location (no point when there is none).
+// the keyword and city, placed at the centre of the city the keyword names, else at the device's last
+// known location (no point when there is none).
 // The point is named after the keyword for later reverse geocodes. Delivered on the main thread.
 package com.baidu.mapapi.search.sug;
 
@@ -27,7 +28,10 @@ public class SuggestionSearch {
             SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
             info.key = option.keyword;
             info.city = option.city;
-            info.pt = StandInPlaces.deviceLocation();
+            info.pt = StandInPlaces.cityCentre(option.keyword);
+            if (info.pt == null) {
+                info.pt = StandInPlaces.deviceLocation();
+            }
             if (info.pt != null) {
                 StandInPlaces.name(info.pt, option.keyword);
             }

@@ -76,9 +76,6 @@ public class DynamicPresenter extends BasePresenter<IDynamicView> {
      * 获取动态内容列表
      */
     public void getDynamicList(Map<String, Object> params) {
-        // Same coordinate injection as getVideoList, with the same empty-string default.
-        params.put("longitude", SPUtils.getString("longitude", ""));
-        params.put("latitude", SPUtils.getString("latitude", ""));
         RxObserver observer = new RxObserver<ContentListBean>() {
 
             @Override
