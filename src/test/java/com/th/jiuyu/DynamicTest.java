@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.th.jiuyu.activity.PoiSearchActivity;
 import com.th.jiuyu.bean.DynamicBean;
 import com.th.jiuyu.utils.ClickUtil;
+import com.th.jiuyu.utils.LocationUtil;
 import com.google.gson.JsonParser;
 import com.th.jiuyu.fragment.DynamicListFragment;
 import com.th.jiuyu.fragment.FateFragment;
@@ -49,7 +49,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -62,10 +61,11 @@ public class DynamicTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the tap guard's last time outlives a test; the clock starts again in the next one
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        pastTapGuard();
+        // the location singleton keeps the client of an earlier test's application
+        Field location = LocationUtil.class.getDeclaredField("instance");
+        location.setAccessible(true);
+        location.set(null, null);
     }
 
     /** J09: recommended, nearby a picked place, and following; others' dynamics show up. */
@@ -283,10 +283,17 @@ public class DynamicTest extends AppTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** A tap after the app's double-tap guard has let a second pass. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    /** A tap a while after the last one, so the app's double-tap guard lets it pass. */
+    static void tap(View view) throws Exception {
+        pastTapGuard();
         view.performClick();
+    }
+
+    /** The guard keeps the time of the last accepted tap (app-wide, and across tests). */
+    static void pastTapGuard() throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, System.currentTimeMillis() - 1000);
     }
 
     /**
