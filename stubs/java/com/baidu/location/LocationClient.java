@@ -1,5 +1,6 @@
 // Stand-in for Baidu Location SDK: reads Android's LocationManager (last known gps, then network fix)
-// and Geocoder (city/address; without an address the city is the nearest known one, see StandInPlaces) and delivers the fix to listeners on the main thread.
+// and Geocoder (city/address; without an address the city is the nearest known one, see
+// StandInPlaces) and delivers the fix to listeners on the main thread.
 // Without a fix, latitude/longitude stay Double.MIN_VALUE. Under Robolectric the fix is set through
 // ShadowLocationManager and the address through ShadowGeocoder.
 package com.baidu.location;

@@ -104,7 +104,7 @@ public class DynamicTest extends AppTest {
     /** J10: the like count changes in place and the stand-in keeps it. */
     @Test
     public void likeAndUnlike() throws Exception {
-        String postId = publishAs(backend.addUser("13800000002", "pw", "小美"), "来喝一杯", 39.91, 116.41);
+        publishAs(backend.addUser("13800000002", "pw", "小美"), "来喝一杯", 39.91, 116.41);
         loginAs("13800000001", "老王");
         FragmentActivity main = next(launch().get());
         RecyclerView list = feed(main);
