@@ -14,7 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
+import com.th.jiuyu.im.db.DbManager;
+import com.th.jiuyu.utils.LocationUtil;
 import com.th.jiuyu.utils.SPUtils;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,19 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer().start();
+        forgetSingletons();
+    }
+
+    /**
+     * The app's singletons live as long as the process; one test JVM runs many Applications, so
+     * each test drops those that hold an earlier test's Application.
+     */
+    private static void forgetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{LocationUtil.class, DbManager.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After

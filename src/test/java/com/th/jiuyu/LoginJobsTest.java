@@ -82,7 +82,6 @@ public class LoginJobsTest extends AppTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(fix);
 
-        forgetEarlierLocationClient();
         Activity launcher = launch().get();
         assertTrue(launcher.isFinishing());
         MainActivity main = next(launcher);
@@ -94,13 +93,4 @@ public class LoginJobsTest extends AppTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("fateFragment").isVisible());
     }
 
-    /**
-     * LocationUtil is a process-wide singleton; in one test JVM it would keep the location client
-     * of an earlier test's Application, which reads another LocationManager.
-     */
-    static void forgetEarlierLocationClient() throws Exception {
-        Field instance = LocationUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }
