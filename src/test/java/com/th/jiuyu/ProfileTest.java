@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -15,7 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.th.jiuyu.activity.HomePageActivity;
+import com.th.jiuyu.activity.LabelSetActivity;
 import com.th.jiuyu.activity.MainActivity;
+import com.th.jiuyu.activity.PersonalInfoActivity;
 import com.th.jiuyu.activity.RechargeVipActivity;
 import com.th.jiuyu.activity.SetSignActivity;
 
@@ -23,10 +26,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.th.jiuyu.utils.SPUtils;
+
+import io.rong.imlib.RongIMClient;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Profiles, tags, album and burn-after-reading (J22-J25, J27-J32). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +56,20 @@ public class ProfileTest extends AppTest {
         return next(launch().get());
     }
 
+    /** The profile page last opened. */
+    private ActivityController<HomePageActivity> profile;
+
+    private HomePageActivity open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        profile = Robolectric.buildActivity(HomePageActivity.class, intent).setup();
+        return profile.get();
+    }
+
     /** Me tab → img_basic → my own profile. */
     private HomePageActivity openMyProfile(MainActivity main) throws Exception {
         click(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
         click(main.findViewById(R.id.img_basic));
-        HomePageActivity page = next(main);
+        HomePageActivity page = open(main);
         waitFor(() -> page.<TextView>findViewById(R.id.me_title).getText().length() > 0);
         return page;
     }
@@ -50,7 +77,7 @@ public class ProfileTest extends AppTest {
     /** Another user's profile, opened with the intent HomePageActivity.start builds. */
     private HomePageActivity openProfileOf(MainActivity main, JsonObject other) throws Exception {
         HomePageActivity.start(main, 2, other.get("userId").getAsString());
-        HomePageActivity page = next(main);
+        HomePageActivity page = open(main);
         waitFor(() -> page.<TextView>findViewById(R.id.con_name).getText().length() > 0);
         return page;
     }
@@ -58,6 +85,19 @@ public class ProfileTest extends AppTest {
     /** Taps a view, then lets ButterKnife's click debounce reset. */
     private static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A tap on a row's child view. BaseRecyclerViewAdapterHelper 3.0.14's own click handler calls
+     * getBindingAdapterPosition (recyclerview 1.2), which the build's recyclerview 1.1.0 lacks, so
+     * the adapter's listener is called here as that handler would call it.
+     */
+    private static void childClick(RecyclerView list, int position, int viewId) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        View child = list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, child, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -174,5 +214,94 @@ public class ProfileTest extends AppTest {
         shadowOf(page).receiveResult(intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         assertEquals("今晚不醉不归", text(page, R.id.tv_sign));
         assertEquals("今晚不醉不归", me.get("autograph").getAsString());
+    }
+
+    /** The 资料 tab of my profile, once it shows my data. */
+    private static View basicInfoTab(HomePageActivity page) {
+        waitFor(() -> page.findViewById(R.id.tv_edit_info) != null
+                && page.findViewById(R.id.tv_edit_info).getVisibility() == View.VISIBLE);
+        return page.findViewById(R.id.tv_edit_info);
+    }
+
+    private static TextView textNamed(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return (TextView) child;
+            }
+            if (child instanceof ViewGroup) {
+                TextView found = textNamed((ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j28EditPersonalInfo() throws Exception {
+        JsonObject me = loginAs("13900000010", "阿强");
+        MainActivity main = next(launch().get());
+        HomePageActivity page = openMyProfile(main);
+        click(basicInfoTab(page));
+        PersonalInfoActivity info = next(page);
+        assertEquals("阿强", text(info, R.id.tv_nickname));
+
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.rl_head));
+        pick("从相册选择");
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+
+        click(info.findViewById(R.id.rl_nickname));
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.<EditText>findViewById(R.id.et_input).setText("强哥");
+        click(input.findViewById(R.id.dialog_btn_right));
+        click(info.findViewById(R.id.rl_constellation));
+        click(textNamed((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String constellation = text(info, R.id.tv_constellation);
+        assertTrue(constellation.length() > 0);
+
+        String id = me.get("userId").getAsString();
+        waitFor(() -> String.valueOf(RongIMClient.getInstance().getUserInfo(id).getPortraitUri()).contains("/oss/app/"));
+        click(info.findViewById(R.id.tv_right));
+        waitFor(info::isFinishing);
+        assertEquals("强哥", me.get("userName").getAsString());
+        assertEquals(constellation, me.get("constellation").getAsString());
+        assertTrue(me.get("headImg").getAsString().contains("/oss/app/"));
+        assertTrue(SPUtils.getString("user_json").contains("强哥"));
+        assertEquals("强哥", text(main, R.id.tv_nickname));
+    }
+
+    @Test
+    public void j29SetProfileTags() throws Exception {
+        JsonObject me = loginAs("13900000011", "阿强");
+        MainActivity main = next(launch().get());
+        HomePageActivity page = openMyProfile(main);
+        basicInfoTab(page);
+        RecyclerView labels = page.findViewById(R.id.recycler_labels);
+        waitFor(() -> labels.findViewHolderForAdapterPosition(1) != null);
+        childClick(labels, 1, R.id.edit_basicinfo);
+        LabelSetActivity set = next(page);
+        assertEquals("爱好", text(set, R.id.toolbar_title));
+        click(set.findViewById(R.id.tv_right));
+        assertTrue(!set.isFinishing());
+        LabelsView choices = set.findViewById(R.id.labelsView);
+        click(textNamed(choices, "品酒"));
+        click(textNamed(choices, "旅行"));
+        assertEquals("品酒,旅行", text(set, R.id.tv_labels));
+        click(set.findViewById(R.id.tv_right));
+        waitFor(set::isFinishing);
+
+        profile.pause().resume();
+        waitFor(() -> textNamed(labels, "旅行") != null);
+        assertTrue(textNamed(labels, "品酒") != null);
     }
 }
