@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,6 +22,10 @@ import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.LabelSetActivity;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.activity.PersonalInfoActivity;
+import com.th.jiuyu.activity.PicturePreviewActivity;
+import com.th.jiuyu.activity.SnapchatSetActivity;
+import com.th.jiuyu.api.ApiServer;
+import com.th.jiuyu.net.RxRetrofit;
 import com.th.jiuyu.activity.RechargeVipActivity;
 import com.th.jiuyu.activity.SetSignActivity;
 
@@ -45,6 +52,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Profiles, tags, album and burn-after-reading (J22-J25, J27-J32). */
 @RunWith(RobolectricTestRunner.class)
@@ -303,5 +312,122 @@ public class ProfileTest extends AppTest {
         profile.pause().resume();
         waitFor(() -> textNamed(labels, "旅行") != null);
         assertTrue(textNamed(labels, "品酒") != null);
+    }
+
+    /** The rows of a list's data (the adapter also counts its load-more footer). */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Taps a tab of the profile page by its title. */
+    private static void tab(HomePageActivity page, String title) {
+        click((View) textNamed(page.findViewById(R.id.slidingTabLayout), title).getParent());
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = File.createTempFile(name, ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        return file;
+    }
+
+    private static LocalMedia media(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        return media;
+    }
+
+    @Test
+    public void j30ManageMyPhotoAlbum() throws Exception {
+        loginAs("13900000012", "阿强");
+        MainActivity main = next(launch().get());
+        HomePageActivity page = openMyProfile(main);
+        tab(page, "相册");
+        TextView upload = page.findViewById(R.id.tv_chat);
+        assertEquals(View.VISIBLE, upload.getVisibility());
+        assertEquals("上传照片", upload.getText().toString());
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(upload);
+        pick("从相册选择");
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
+                new ArrayList<>(Arrays.asList(media(picture("one")), media(picture("two"))))));
+        RecyclerView album = page.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(album) == 2);
+
+        childClick(album, 0, R.id.photo_more_set);
+        pick("开启阅后即焚");
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        childClick(album, 0, R.id.photo_more_set);
+        pick("一键恢复");
+        ShadowToast.reset();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right));
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        childClick(album, 0, R.id.photo_more_set);
+        ShadowToast.reset();
+        pick("关闭阅后即焚");
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        childClick(album, 1, R.id.photo_more_set);
+        pick("删除照片");
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(album) == 1);
+        childClick(album, 0, R.id.photo_more_set);
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("开启阅后即焚"));
+    }
+
+    @Test
+    public void j31ViewAnotherUsersBurnAfterReadingPhoto() throws Exception {
+        JsonObject owner = backend.addUser("13900000014", "pw", "小美");
+        String ownerId = owner.get("userId").getAsString();
+        ApiServer api = RxRetrofit.Api();
+        api.addPhoto(ownerId, backend.baseUrl() + "oss/app/p1.jpg").blockingFirst();
+        long photoId = api.photolist(ownerId, 1, 10).blockingFirst().getData().getRecords().get(0).getId();
+        Map<String, Object> burn = new HashMap<>();
+        burn.put("userId", ownerId);
+        burn.put("photoId", photoId);
+        burn.put("look", 1);
+        api.updatePhotoLooked(burn).blockingFirst();
+
+        MainActivity main = start("13900000013", "阿强");
+        HomePageActivity page = openProfileOf(main, owner);
+        tab(page, "相册");
+        RecyclerView album = page.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(album) == 1);
+        childClick(album, 0, R.id.img_photo);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, intent).setup().get();
+        View hold = preview.findViewById(R.id.snat_layout);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+
+        long t = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(750);
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 750, MotionEvent.ACTION_MOVE, 12, 12, 0));
+        assertEquals(View.GONE, hold.getVisibility());
+        waitFor(() -> api.photolist(ownerId, 1, 10).blockingFirst().getData().getRecords().get(0).isLook());
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 12, 12, 0));
+        assertTrue(preview.isFinishing());
+        assertTrue((preview.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    @Test
+    public void j32SetBurnAfterReadingDuration() throws Exception {
+        JsonObject me = loginAs("13900000015", "阿强");
+        MainActivity main = next(launch().get());
+        click(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        click(main.findViewById(R.id.img_set));
+        Activity settings = next(main);
+        click(settings.findViewById(R.id.tv_set_snapchat));
+        SnapchatSetActivity snapchat = next(settings);
+        RecyclerView times = snapchat.findViewById(R.id.time_recyclerview);
+        waitFor(() -> times.findViewHolderForAdapterPosition(2) != null);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) times.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, times.findViewHolderForAdapterPosition(2).itemView, 2);
+        click(snapchat.findViewById(R.id.tv_right));
+        waitFor(snapchat::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, me.get("lookTime").getAsInt());
+        assertTrue(SPUtils.getString("user_json").contains("\"lookTime\":10"));
     }
 }
