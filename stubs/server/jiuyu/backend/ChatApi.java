@@ -19,7 +19,7 @@ import io.rong.imkit.RongIM;
  * Gifts cost 鱼币 (the user's "yb"), red packets cost money (the user's "balance"); both start at
  * zero and only a paid recharge fills them. A sent red packet holds its amount until its receiver
  * opens it. Booking and drinks-order cards reach the chat through the IM server's send
- * (RongIM.publishPrivate): the order areas call bookingCard and drinksCard when an order is made.
+ * (RongIM.publishPrivate): BarApi calls bookingCard and drinksCard when it makes an order.
  */
 class ChatApi {
 
@@ -41,8 +41,8 @@ class ChatApi {
         server.route("app/gift/gifts/status", this::redPackageStatus);
         server.route("app/gift/receiveGifts/do", this::receiveGifts);
         server.route("app/user/order/accept/do", this::orderAccept);
-        server.route("app/user/prodOrder/accept/do", req -> drinksStep(req, 1, 2, "user"));
-        server.route("app/user/prodOrder/userConfirm/do", req -> drinksStep(req, 2, 4, "leader"));
+        server.route("app/user/prodOrder/accept/do", req -> drinksStep(req, 1, 2, "userId"));
+        server.route("app/user/prodOrder/userConfirm/do", req -> drinksStep(req, 2, 4, "confirmUserId"));
         server.route("app/user/prodOrder/forward/do", this::drinksForward);
         server.route("app/user/prodOrder/waiterConfirm/do", req -> drinksStep(req, 6, 7, null));
         server.route("app/user/prodOrder/waiterToOrder/do", req -> drinksWaiterDone(req));
@@ -166,20 +166,58 @@ class ChatApi {
     }
 
     /**
-     * A new booking (kind "booking" in server.orders, with id, userId, leaderId, orderNo, contacts,
-     * mobile, roomName, arrivalTime, arrivalTimeStamp in ms, number, orderBeautyList, status 1):
-     * its card goes from the guest to the 商务.
+     * A new booking (kind "booking" in server.orders, as BarApi makes it: id, orderNo, userId,
+     * confirmUserId = the 商务, contacts, mobile, roomName, arrivalTime, number, beautyIds,
+     * status 1): its card goes from the guest to the 商务.
      */
     static void bookingCard(BackendServer server, JsonObject booking) {
-        sendCard(BackendServer.str(booking, "userId"), BackendServer.str(booking, "leaderId"),
+        sendCard(BackendServer.str(booking, "userId"), BackendServer.str(booking, "confirmUserId"),
                 "YBRCOrderMessage", "订单确认", card(server, booking));
     }
 
+    /** The booking accepted: the success card goes to the guest and to the 商务's own chat with him. */
+    static void bookingAccepted(BackendServer server, JsonObject booking) {
+        String guest = BackendServer.str(booking, "userId");
+        String leader = BackendServer.str(booking, "confirmUserId");
+        JsonObject card = card(server, booking);
+        sendCard(leader, guest, "YBRCSuccessOrderMessage", "接单成功", card);
+        sendCard(guest, leader, "YBRCSuccessOrderMessage", "接单成功", card);
+    }
+
+    /** The fields the cards read (ReceiveOrderBean, ReceiveWineOrderBean) from an order. */
     private static JsonObject card(BackendServer server, JsonObject order) {
         JsonObject card = order.deepCopy();
         card.addProperty("orderId", BackendServer.str(order, "id"));
         card.addProperty("userName", BackendServer.str(server.user(BackendServer.str(order, "userId")), "userName"));
+        if (order.has("arrivalTime")) {
+            card.addProperty("arrivalTimeStamp", String.valueOf(millis(BackendServer.str(order, "arrivalTime"))));
+        }
+        if (order.has("beautyIds")) {
+            JsonArray beauties = new JsonArray();
+            for (com.google.gson.JsonElement id : order.getAsJsonArray("beautyIds")) {
+                JsonObject u = server.user(id.getAsString());
+                JsonObject beauty = new JsonObject();
+                beauty.addProperty("userId", u.get("id").getAsInt());
+                beauty.addProperty("userName", BackendServer.str(u, "userName"));
+                beauty.addProperty("headImg", BackendServer.str(u, "headImg"));
+                beauties.add(beauty);
+            }
+            card.add("orderBeautyList", beauties);
+        }
+        if (order.has("details")) {
+            card.add("prodDetailResponseDtos", order.get("details"));
+        }
         return card;
+    }
+
+    private static long millis(String time) {
+        for (String format : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new java.text.SimpleDateFormat(format, java.util.Locale.CHINA).parse(time).getTime();
+            } catch (java.text.ParseException ignored) {
+            }
+        }
+        throw new BackendServer.Fail("到访时间格式错误");
     }
 
     private JsonObject order(String kind, int id) {
@@ -193,41 +231,38 @@ class ChatApi {
 
     private Object orderAccept(BackendServer.Req req) {
         JsonObject booking = order("booking", req.intOr("id", -1));
-        String leader = req.need("userId");
         String roomNo = req.need("roomNo");
-        if (!leader.equals(BackendServer.str(booking, "leaderId"))) {
-            throw new BackendServer.Fail("这不是您的订单");
+        if (!req.need("userId").equals(BackendServer.str(booking, "confirmUserId"))) {
+            throw new BackendServer.Fail("无权操作");
         }
-        if (booking.get("status").getAsInt() != 1) {
-            throw new BackendServer.Fail("订单已处理");
+        int status = booking.get("status").getAsInt();
+        if (status != 1 && status != 4) {
+            throw new BackendServer.Fail("订单状态已变更");
         }
         booking.addProperty("status", 2);
         booking.addProperty("roomNo", roomNo);
-        booking.addProperty("acceptTime", BackendServer.now());
-        JsonObject card = card(server, booking);
-        sendCard(leader, BackendServer.str(booking, "userId"), "YBRCSuccessOrderMessage", "接单成功", card);
-        sendCard(BackendServer.str(booking, "userId"), leader, "YBRCSuccessOrderMessage", "接单成功", card);
+        bookingAccepted(server, booking);
         return null;
     }
 
     /**
-     * A new drinks order (kind "prodOrder", with id, userId, leaderId, orderNo, deptId, contacts,
-     * mobile, roomNo, remark, prodDetailResponseDtos, status 1): its card goes to the 商务.
+     * A new drinks order (kind "drinks", as BarApi makes it: id, orderNo, userId, confirmUserId =
+     * the 商务, deptId, contacts, mobile, roomNo, remark, details, status 1): its card goes to the 商务.
      */
     static void drinksCard(BackendServer server, JsonObject order) {
-        sendCard(BackendServer.str(order, "userId"), BackendServer.str(order, "leaderId"),
+        sendCard(BackendServer.str(order, "userId"), BackendServer.str(order, "confirmUserId"),
                 "YBRCProdOrderMessage", "酒水订单", card(server, order));
     }
 
     /** Who acts in each state: 1 and 4 the 商务, 2 the guest, 6 and 7 the waiter. */
     private static String actor(JsonObject order) {
         int status = order.get("status").getAsInt();
-        String who = status == 2 ? "userId" : status == 6 || status == 7 ? "waiterId" : "leaderId";
+        String who = status == 2 ? "userId" : status == 6 || status == 7 ? "waiterId" : "confirmUserId";
         return BackendServer.str(order, who);
     }
 
     private JsonObject drinksOrder(BackendServer.Req req, int status) {
-        JsonObject order = order("prodOrder", req.intOr("id", -1));
+        JsonObject order = order("drinks", req.intOr("id", -1));
         if (!req.need("userId").equals(actor(order))) {
             throw new BackendServer.Fail("这不是您的订单");
         }
@@ -242,14 +277,14 @@ class ChatApi {
         JsonObject order = drinksOrder(req, from);
         String me = req.need("userId");
         if (req.get("prodOrderDetailStrs") != null) {
-            order.add("prodDetailResponseDtos", com.google.gson.JsonParser.parseString(req.get("prodOrderDetailStrs")));
+            order.add("details", com.google.gson.JsonParser.parseString(req.get("prodOrderDetailStrs")));
         }
         if (req.get("roomNo") != null) {
             order.addProperty("roomNo", req.get("roomNo"));
         }
         order.addProperty("status", to);
         if (next != null) {
-            sendCard(me, BackendServer.str(order, next + "Id"), "YBRCProdOrderMessage",
+            sendCard(me, BackendServer.str(order, next), "YBRCProdOrderMessage",
                     to == 2 ? "酒水确认" : "酒水订单", card(server, order));
         }
         return null;
@@ -274,12 +309,12 @@ class ChatApi {
 
     /** A payment order for the drinks, which the guest's friend pays through the shared link. */
     private Object sharePaymentOrder(BackendServer.Req req) {
-        JsonObject order = order("prodOrder", req.intOr("orderId", -1));
+        JsonObject order = order("drinks", req.intOr("orderId", -1));
         if (order.get("status").getAsInt() != 1) {
             throw new BackendServer.Fail("订单状态已变更");
         }
         BigDecimal total = BigDecimal.ZERO;
-        JsonArray items = order.getAsJsonArray("prodDetailResponseDtos");
+        JsonArray items = order.getAsJsonArray("details");
         for (int i = 0; items != null && i < items.size(); i++) {
             JsonObject item = items.get(i).getAsJsonObject();
             total = total.add(new BigDecimal(BackendServer.str(item, "eiscountPrice"))
