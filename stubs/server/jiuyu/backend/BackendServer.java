@@ -55,6 +55,8 @@ public class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonElement json;
         public byte[] body;
+        /** The login token the app sends in the "token" header. */
+        public String token;
 
         Req(String method, String path) {
             this.method = method;
@@ -109,6 +111,12 @@ public class BackendServer {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** What a kind of order does once paid (a VIP order makes the user VIP, a recharge fills the wallet...). */
     final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
+    /**
+     * Gifts and red packets given in chat, one object each: fromUserId, toUserId, giftName, giftImg,
+     * giftNumber, descs, state (0 not yet received, 1 received), createDate. The chat area adds
+     * them; the gift records read them.
+     */
+    final List<JsonObject> gifts = new ArrayList<>();
     private int nextUserId = 10001;
     private int nextId = 1;
 
@@ -119,6 +127,7 @@ public class BackendServer {
         route("app/my/register", this::register);
         route("app/my/login", this::login);
         route("app/userInfo/userId", req -> user(req.need("userId")));
+        route("app/my/myOne/do", req -> user(req.need("userId")));
         route("app/my/updateLocation/do", this::updateLocation);
         route("app/msg/list/count", this::unreadCount);
         new AccountApi(this);
@@ -174,6 +183,16 @@ public class BackendServer {
             throw new Fail("用户不存在");
         }
         return u;
+    }
+
+    /** The user whose login token the request carries (the "doToken" endpoints). */
+    public synchronized JsonObject userByToken(Req req) {
+        for (JsonObject u : users.values()) {
+            if (req.token != null && req.token.equals(str(u, "token"))) {
+                return u;
+            }
+        }
+        throw new Fail(401, "请先登录");
     }
 
     /** A registered user, as the register endpoint would create it (for tests that start logged in). */
@@ -235,6 +254,7 @@ public class BackendServer {
         Req req = new Req(ex.getRequestMethod(), path);
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         req.body = readAll(ex.getRequestBody());
+        req.token = ex.getRequestHeaders().getFirst("token");
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(req.body, StandardCharsets.UTF_8), req.params);
@@ -255,6 +275,15 @@ public class BackendServer {
             Object data;
             synchronized (this) {
                 data = handler.handle(req);
+            }
+            if (data instanceof byte[]) {
+                byte[] bytes = (byte[]) data;
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
             }
             envelope.addProperty("code", 0);
             envelope.addProperty("msg", "success");
@@ -377,6 +406,7 @@ public class BackendServer {
         u.addProperty("isAuthentication", 0);
         u.addProperty("canVip", 0);
         u.addProperty("headImg", "");
+        u.addProperty("balance", "0.00");
         users.put(id, u);
         return u;
     }

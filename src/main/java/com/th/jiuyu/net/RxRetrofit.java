@@ -2,6 +2,7 @@ package com.th.jiuyu.net;
 
 import com.th.jiuyu.api.ApiServer;
 import com.th.jiuyu.constants.HttpConstants;
+import com.th.jiuyu.utils.SPUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,6 +47,7 @@ public class RxRetrofit {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(hostInterceptor(baseUrl))
+                .addInterceptor(tokenInterceptor())
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -80,6 +82,17 @@ public class RxRetrofit {
                     .removeHeader(URL_NAME_HEADER)
                     .url(newUrl)
                     .build());
+        };
+    }
+
+    /** The stored login token goes with every request: the "doToken" endpoints know the user by it. */
+    private static Interceptor tokenInterceptor() {
+        return chain -> {
+            String token = SPUtils.getString("token");
+            if (token.isEmpty()) {
+                return chain.proceed(chain.request());
+            }
+            return chain.proceed(chain.request().newBuilder().header("token", token).build());
         };
     }
 
