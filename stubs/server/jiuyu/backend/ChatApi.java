@@ -16,16 +16,16 @@ import java.util.Map;
 import io.rong.imkit.RongIM;
 
 /**
- * Gifts cost 鱼币 (the user's "yb"), red packets cost money (the user's "balance"); both start at
- * zero and only a paid recharge fills them. A sent red packet holds its amount until its receiver
- * opens it. Booking and drinks-order cards reach the chat through the IM server's send
+ * Gifts cost 鱼币 (the user's "ybBalance"), red packets cost money (the user's "balance"); both
+ * start at zero and only a paid recharge fills them. What is given goes to server.gifts; a red
+ * packet holds its amount until its receiver opens it. Booking and drinks-order cards reach the chat through the IM server's send
  * (RongIM.publishPrivate): BarApi calls bookingCard and drinksCard when it makes an order.
  */
 class ChatApi {
 
     /** The business's gifts and red packets (type 1 gifts, 2 and 3 red packets), price in giftnumber. */
     private final List<JsonObject> catalog = new ArrayList<>();
-    /** Sent gifts and red packets by id; a red packet's state: 0 unclaimed, 1 claimed, 2 returned. */
+    /** The entries of server.gifts by id; a red packet's state: 0 unclaimed, 1 claimed, 2 returned. */
     private final Map<Integer, JsonObject> gives = new LinkedHashMap<>();
     private final BackendServer server;
 
@@ -91,28 +91,35 @@ class ChatApi {
             throw new BackendServer.Fail("数量错误");
         }
         boolean redPacket = !"1".equals(BackendServer.str(gift, "type"));
-        String purse = redPacket ? "balance" : "yb";
         BigDecimal cost = new BigDecimal(BackendServer.str(gift, "giftnumber")).multiply(BigDecimal.valueOf(count));
-        BigDecimal have = amount(from, purse);
-        if (have.compareTo(cost) < 0) {
-            throw new BackendServer.Fail(redPacket ? "余额不足，请先充值" : "鱼币不足，请先充值");
+        if (redPacket) {
+            BigDecimal have = amount(from, "balance");
+            if (have.compareTo(cost) < 0) {
+                throw new BackendServer.Fail("余额不足，请先充值");
+            }
+            from.addProperty("balance", have.subtract(cost).setScale(2).toPlainString());
+        } else {
+            int have = from.has("ybBalance") ? from.get("ybBalance").getAsInt() : 0;
+            if (have < cost.intValue()) {
+                throw new BackendServer.Fail("鱼币不足，请先充值");
+            }
+            from.addProperty("ybBalance", have - cost.intValue());
+            // A gift is the receiver's at once.
+            to.addProperty("ybBalance", (to.has("ybBalance") ? to.get("ybBalance").getAsInt() : 0) + cost.intValue());
         }
-        from.addProperty(purse, have.subtract(cost).setScale(2).toPlainString());
         JsonObject give = new JsonObject();
         int id = server.nextId();
-        give.addProperty("id", id);
         give.addProperty("giftId", gift.get("id").getAsInt());
         give.addProperty("fromUserId", BackendServer.str(from, "userId"));
         give.addProperty("toUserId", BackendServer.str(to, "userId"));
-        give.addProperty("amount", cost.toPlainString());
+        give.addProperty("giftName", BackendServer.str(gift, "giftName"));
+        give.addProperty("giftImg", BackendServer.str(gift, "giftImg"));
+        give.addProperty("descs", BackendServer.str(gift, "descs"));
+        give.addProperty("giftNumber", cost.toPlainString());
         give.addProperty("redPacket", redPacket);
-        give.addProperty("state", 0);
+        give.addProperty("state", redPacket ? 0 : 1);
         give.addProperty("createDate", BackendServer.now());
-        if (!redPacket) {
-            // A gift is the receiver's at once.
-            give.addProperty("state", 1);
-            to.addProperty("yb", amount(to, "yb").add(cost).setScale(2).toPlainString());
-        }
+        server.gifts.add(give);
         gives.put(id, give);
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
@@ -145,7 +152,7 @@ class ChatApi {
         }
         JsonObject user = server.user(me);
         give.addProperty("state", 1);
-        user.addProperty("balance", amount(user, "balance").add(new BigDecimal(BackendServer.str(give, "amount")))
+        user.addProperty("balance", amount(user, "balance").add(new BigDecimal(BackendServer.str(give, "giftNumber")))
                 .setScale(2).toPlainString());
         return new HashMap<>();
     }

@@ -15,10 +15,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.im.im.IMManager;
 import com.th.jiuyu.im.ui.activity.ConversationActivity;
 import com.th.jiuyu.utils.SPUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +80,19 @@ public class ChatTest extends AppTest {
         return (TextView) tab.getChildAt(1);
     }
 
-    /**
-     * Money in the wallet. Recharges belong to the wallet area (WalletApi, not on this branch);
-     * until a paid recharge order can be had there, the amount is put where a paid one leaves it.
-     */
-    private void fund(JsonObject user, String money) {
-        backend.user(id(user)).addProperty("balance", money);
+    /** Money in the wallet: the recharge order the balance screen asks for, paid (J73). */
+    private void fund(JsonObject user, String money) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/pay/getOrderNoByMoneybag/doToken")
+                .openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", user.get("token").getAsString());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("money=" + money).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        backend.markPaid(reply.getAsJsonObject("data").get("orderNo").getAsString());
     }
 
     @Test
@@ -123,7 +136,7 @@ public class ChatTest extends AppTest {
         shadowOf(packets.getListView()).performItemClick(0);
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(chat).getChildCount());
-        assertEquals(null, backend.user(id(ming)).get("balance"));
+        assertEquals("0.00", backend.user(id(ming)).get("balance").getAsString());
     }
 
     @Test
