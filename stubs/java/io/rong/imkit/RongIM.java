@@ -77,7 +77,7 @@ public class RongIM {
                     throw new IllegalArgumentException(objectName, e);
                 }
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    RongIMClient.getInstance().receiveFromServer(fromUserId, toUserId, content);
+                    RongIMClient.getInstance().sendFromServer(fromUserId, toUserId, content);
                     INSTANCE.notifyUnreadCount();
                 });
                 return;

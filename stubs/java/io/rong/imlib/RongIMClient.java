@@ -162,17 +162,19 @@ public class RongIMClient {
     }
 
     /**
-     * A private message that the IM server sends on a user's behalf (RongIM.publishPrivate).
+     * The IM cloud's server API (the app's backend uses it for notifications): a private message
+     * from one user to another, handed to the receiver at once if connected, else on connect.
      */
-    public void receiveFromServer(String fromUserId, String toUserId, MessageContent content) {
-        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
+    public void sendFromServer(String fromUserId, String toUserId, MessageContent content) {
+        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, transfer(content));
         message.setSenderUserId(fromUserId);
         message.setSentTime(System.currentTimeMillis());
         message.setSentStatus(Message.SentStatus.SENT);
         Record record = store(message, null);
-        record.deliveredTo.add(fromUserId);
         if (toUserId.equals(currentUserId)) {
-            record.deliveredTo.add(toUserId);
+            synchronized (this) {
+                record.deliveredTo.add(toUserId);
+            }
             if (receiveListener != null) {
                 receiveListener.onReceived(message, 0);
             }
