@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IM (no registry serves it): the kit's entry point over the in-memory
 // RongIMClient. It keeps the registered message types and providers, tells unread observers the
-// connected user's count after every change, and opens the app's conversation screen.
+// connected user's count after every change, opens the app's conversation screen, and takes the
+// backend's server-side sends of the app's own message types (publishPrivate).
 package io.rong.imkit;
 
 import android.app.Activity;
