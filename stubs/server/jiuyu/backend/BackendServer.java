@@ -117,6 +117,10 @@ public class BackendServer {
      * them; the gift records read them.
      */
     final List<JsonObject> gifts = new ArrayList<>();
+    /** Shared by areas: friends of each user (both ways), friend requests (app/my/invite), whom each user follows. */
+    final Map<String, Set<String>> friends = new HashMap<>();
+    final List<JsonObject> friendRequests = new ArrayList<>();
+    final Map<String, Set<String>> follows = new HashMap<>();
     private int nextUserId = 10001;
     private int nextId = 1;
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
-/** Private chat and its cards: J26, J44-J47. */
+/** Gifts and red packets in private chat: J46, J47. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
 
@@ -75,11 +74,6 @@ public class ChatTest extends AppTest {
         return out.toString();
     }
 
-    private static TextView badge(MainActivity main) {
-        ViewGroup tab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(2);
-        return (TextView) tab.getChildAt(1);
-    }
-
     /** Money in the wallet: the recharge order the balance screen asks for, paid (J73). */
     private void fund(JsonObject user, String money) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/pay/getOrderNoByMoneybag/doToken")
@@ -93,30 +87,6 @@ public class ChatTest extends AppTest {
         JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         backend.markPaid(reply.getAsJsonObject("data").get("orderNo").getAsString());
-    }
-
-    @Test
-    public void privateChatReachesTheOtherUser() throws Exception {
-        JsonObject ming = loginAs("13800000001", "阿明");
-        JsonObject hong = backend.addUser("13800000002", "pw123456", "小红");
-        ConversationActivity chat = openChat(main(), hong);
-        ((EditText) chat.findViewById(R.id.et_message)).setText("今晚一起喝一杯");
-        chat.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> rows(chat).getChildCount() == 1);
-        assertTrue(text(rows(chat)).contains("今晚一起喝一杯"));
-
-        MainActivity hongMain = switchTo(hong);
-        waitFor(() -> "1".equals(badge(hongMain).getText().toString()));
-        ((ViewGroup) hongMain.findViewById(R.id.tablayot)).getChildAt(2).performClick();
-        LinearLayout list = hongMain.findViewById(R.id.ll_conversations);
-        waitFor(() -> list.getChildCount() == 1);
-        assertTrue(text(list).contains("今晚一起喝一杯"));
-        list.getChildAt(0).performClick();
-        ConversationActivity hongChat = next(hongMain);
-        waitFor(() -> rows(hongChat).getChildCount() == 1);
-        assertTrue(text(rows(hongChat)).contains("今晚一起喝一杯"));
-        assertEquals(View.GONE, badge(hongMain).getVisibility());
-        assertTrue(text(hongChat.findViewById(R.id.toolbar_title)).contains(id(ming)));
     }
 
     @Test
