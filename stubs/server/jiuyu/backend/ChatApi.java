@@ -18,8 +18,9 @@ import io.rong.imkit.RongIM;
 /**
  * Gifts cost 鱼币 (the user's "ybBalance"), red packets cost money (the user's "balance"); both
  * start at zero and only a paid recharge fills them. What is given goes to server.gifts; a red
- * packet holds its amount until its receiver opens it. Booking and drinks-order cards reach the chat through the IM server's send
- * (RongIM.publishPrivate): BarApi calls bookingCard and drinksCard when it makes an order.
+ * packet holds its amount until its receiver opens it. Booking and drinks-order cards reach the
+ * chat through the IM server's send (RongIM.publishPrivate): BarApi calls bookingCard and
+ * drinksCard when it makes an order.
  */
 class ChatApi {
 
@@ -45,7 +46,7 @@ class ChatApi {
         server.route("app/user/prodOrder/userConfirm/do", req -> drinksStep(req, 2, 4, "confirmUserId"));
         server.route("app/user/prodOrder/forward/do", this::drinksForward);
         server.route("app/user/prodOrder/waiterConfirm/do", req -> drinksStep(req, 6, 7, null));
-        server.route("app/user/prodOrder/waiterToOrder/do", req -> drinksWaiterDone(req));
+        server.route("app/user/prodOrder/waiterToOrder/do", this::drinksWaiterDone);
         server.route("app/user/prodOrder/sharePaymentOrder", this::sharePaymentOrder);
     }
 
