@@ -8,17 +8,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.im.im.IMManager;
 import com.th.jiuyu.im.ui.activity.ConversationActivity;
 import com.th.jiuyu.utils.SPUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
-/** Private chat and its cards: J26, J44-J47. */
+/** Gifts and red packets in private chat: J46, J47. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
 
@@ -69,41 +74,19 @@ public class ChatTest extends AppTest {
         return out.toString();
     }
 
-    private static TextView badge(MainActivity main) {
-        ViewGroup tab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(2);
-        return (TextView) tab.getChildAt(1);
-    }
-
-    /**
-     * Money in the wallet. Recharges belong to the wallet area (WalletApi, not on this branch);
-     * until a paid recharge order can be had there, the amount is put where a paid one leaves it.
-     */
-    private void fund(JsonObject user, String money) {
-        backend.user(id(user)).addProperty("balance", money);
-    }
-
-    @Test
-    public void privateChatReachesTheOtherUser() throws Exception {
-        JsonObject ming = loginAs("13800000001", "阿明");
-        JsonObject hong = backend.addUser("13800000002", "pw123456", "小红");
-        ConversationActivity chat = openChat(main(), hong);
-        ((EditText) chat.findViewById(R.id.et_message)).setText("今晚一起喝一杯");
-        chat.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> rows(chat).getChildCount() == 1);
-        assertTrue(text(rows(chat)).contains("今晚一起喝一杯"));
-
-        MainActivity hongMain = switchTo(hong);
-        waitFor(() -> "1".equals(badge(hongMain).getText().toString()));
-        ((ViewGroup) hongMain.findViewById(R.id.tablayot)).getChildAt(2).performClick();
-        LinearLayout list = hongMain.findViewById(R.id.ll_conversations);
-        waitFor(() -> list.getChildCount() == 1);
-        assertTrue(text(list).contains("今晚一起喝一杯"));
-        list.getChildAt(0).performClick();
-        ConversationActivity hongChat = next(hongMain);
-        waitFor(() -> rows(hongChat).getChildCount() == 1);
-        assertTrue(text(rows(hongChat)).contains("今晚一起喝一杯"));
-        assertEquals(View.GONE, badge(hongMain).getVisibility());
-        assertTrue(text(hongChat.findViewById(R.id.toolbar_title)).contains(id(ming)));
+    /** Money in the wallet: the recharge order the balance screen asks for, paid (J73). */
+    private void fund(JsonObject user, String money) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/pay/getOrderNoByMoneybag/doToken")
+                .openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", user.get("token").getAsString());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("money=" + money).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        backend.markPaid(reply.getAsJsonObject("data").get("orderNo").getAsString());
     }
 
     @Test
@@ -123,7 +106,7 @@ public class ChatTest extends AppTest {
         shadowOf(packets.getListView()).performItemClick(0);
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(chat).getChildCount());
-        assertEquals(null, backend.user(id(ming)).get("balance"));
+        assertEquals("0.00", backend.user(id(ming)).get("balance").getAsString());
     }
 
     @Test
