@@ -23,6 +23,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
+import com.th.jiuyu.fragment.ContactFragment;
+import com.th.jiuyu.fragment.FollowFragment;
+import com.th.jiuyu.fragment.MeFragment;
 import com.th.jiuyu.huanxin.ui.ContactListFragment;
 import com.th.jiuyu.im.db.DbManager;
 import com.th.jiuyu.im.db.dao.FriendDao;
@@ -44,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Executors;
+
+import jiuyu.backend.Follows;
 
 /** Friends, requests, follows, groups, search, lists and system messages (J33-J43). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,18 @@ public class ContactTest extends AppTest {
         return false;
     }
 
+    /**
+     * A tap on a BaseQuickAdapter row. Its own click handler calls getBindingAdapterPosition, which
+     * recyclerview 1.1.0 lacks, so the tap goes to the row's listener with the row's position.
+     */
+    @SuppressWarnings("unchecked")
+    private static void tapItem(RecyclerView list, String text) {
+        View view = row(list, text);
+        com.chad.library.adapter.base.BaseQuickAdapter<Object, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<Object, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, view, list.getChildAdapterPosition(view));
+    }
+
     private static void touch(View view, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
@@ -217,5 +234,43 @@ public class ContactTest extends AppTest {
         FriendDao dao = DbManager.getInstance(main).getFriendDao();
         List<FriendInfo> pending = Executors.newSingleThreadExecutor().submit(() -> dao.getFriendInfoById(id(me))).get();
         assertTrue(pending.isEmpty());
+    }
+    @Test
+    public void j35FollowsAndFans() throws Exception {
+        JsonObject me = loginAs("13800000021", "我");
+        JsonObject li = backend.addUser("13800000022", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000023", "pw", "王五");
+        Follows.follow(backend, id(me), id(li));
+        Follows.follow(backend, id(wang), id(me));
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView().findViewById(R.id.slidingTabLayout)).getChildAt(0);
+
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> follow(main, 1) != null && row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四") != null);
+        assertTrue(row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "王五") == null);
+        tapItem(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四");
+        assertEquals(id(li), shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> follow(main, 2) != null && row(recycler(follow(main, 2).getView(), R.id.swipe_recy), "王五") != null);
+
+        // Me -> 我的关注
+        tab(main, 4);
+        find(main, MeFragment.class).getView().findViewById(R.id.tv_follow).performClick();
+        FragmentActivity lists = next(main);
+        waitFor(() -> follow(lists, 1) != null && row(recycler(follow(lists, 1).getView(), R.id.swipe_recy), "李四") != null);
+    }
+
+    private static FollowFragment follow(FragmentActivity activity, int type) {
+        List<Fragment> todo = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (f instanceof FollowFragment && f.getView() != null && f.getArguments().getInt("type") == type) {
+                return (FollowFragment) f;
+            }
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 }
