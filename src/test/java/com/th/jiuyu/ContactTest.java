@@ -5,7 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.inputmethod.EditorInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,7 +32,9 @@ import com.google.gson.JsonParser;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.fragment.ContactFragment;
+import com.th.jiuyu.fragment.FindFriendsFragment;
 import com.th.jiuyu.fragment.FollowFragment;
+import com.th.jiuyu.huanxin.ui.AddContactActivity;
 import com.th.jiuyu.fragment.MeFragment;
 import com.th.jiuyu.huanxin.ui.ContactListFragment;
 import com.th.jiuyu.im.db.DbManager;
@@ -34,7 +44,10 @@ import com.th.jiuyu.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,7 +99,12 @@ public class ContactTest extends AppTest {
 
     private MainActivity startMain() throws Exception {
         Activity launcher = launch().get();
-        return next(launcher);
+        MainActivity main = next(launcher);
+        // MainActivity asks for the location permission at start; that request is not a screen
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
     }
 
     /** Clicks a bottom tab of MainActivity (3 = 通讯录). */
@@ -147,6 +165,13 @@ public class ContactTest extends AppTest {
         com.chad.library.adapter.base.BaseQuickAdapter<Object, ?> adapter =
                 (com.chad.library.adapter.base.BaseQuickAdapter<Object, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, view, list.getChildAdapterPosition(view));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void tapChild(RecyclerView list, View row, int id) {
+        com.chad.library.adapter.base.BaseQuickAdapter<Object, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<Object, ?>) list.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(id), list.getChildAdapterPosition(row));
     }
 
     private static void touch(View view, float y) {
@@ -272,5 +297,113 @@ public class ContactTest extends AppTest {
             todo.addAll(f.getChildFragmentManager().getFragments());
         }
         return null;
+    }
+    @Test
+    public void j37SearchUsers() throws Exception {
+        loginAs("13800000031", "我");
+        JsonObject wang = backend.addUser("13800000032", "pw", "王五");
+        backend.addUser("13800000033", "pw", "张三");
+        MainActivity main = startMain();
+        tab(main, 3);
+        find(main, ContactFragment.class).getView().findViewById(R.id.img_add).performClick();
+        FragmentActivity addNew = next(main);
+        find(addNew, FindFriendsFragment.class).getView().findViewById(R.id.search_layout).performClick();
+        Activity search = next(addNew);
+        EditText key = search.findViewById(R.id.et_content);
+        key.setText("王");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        waitFor(() -> row(results, "王五") != null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        tapItem(results, "王五");
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(id(wang), profile.getStringExtra("id"));
+    }
+
+    /** The phone's address book, as the contacts provider serves it. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"138 0000 0042"});
+            cursor.addRow(new Object[]{"139-0000-0099"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void j38AddFriendsFromAddressBook() throws Exception {
+        loginAs("13800000041", "我");
+        backend.addUser("13800000042", "pw", "王五");
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = startMain();
+        tab(main, 3);
+        find(main, ContactFragment.class).getView().findViewById(R.id.img_add).performClick();
+        FragmentActivity addNew = next(main);
+        find(addNew, FindFriendsFragment.class).getView().findViewById(R.id.tv_contact).performClick();
+        Activity book = next(addNew);
+        RecyclerView list = book.findViewById(R.id.swipe_recy);
+        waitFor(() -> row(list, "王五") != null && list.getAdapter().getItemCount() == 2);
+
+        // registered: a friend request; not registered: an SMS invitation
+        View registered = row(list, "王五");
+        assertEquals("添加", ((TextView) registered.findViewById(R.id.tv_action)).getText().toString());
+        tapChild(list, registered, R.id.tv_action);
+        waitFor(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        View other = row(list, "邀请");
+        tapChild(list, other, R.id.tv_action);
+        Intent sms = shadowOf(book).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000099", sms.getDataString());
+        assertEquals("快来久鱼一起玩吧", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void j39AddFriendBySearch() throws Exception {
+        JsonObject me = loginAs("13800000051", "我");
+        JsonObject wang = backend.addUser("13800000052", "pw", "王五");
+        MainActivity main = startMain();
+        // nothing in the app opens this screen; it is started by its manifest entry
+        Activity add = Robolectric.buildActivity(AddContactActivity.class,
+                new Intent(main, AddContactActivity.class)).setup().get();
+        add.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入要查找的用户", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        ((EditText) add.findViewById(R.id.edit_note)).setText("13800000052");
+        add.findViewById(R.id.tv_right).performClick();
+        RecyclerView results = add.findViewById(R.id.recyclerview);
+        waitFor(() -> row(results, "王五") != null);
+        View hit = row(results, "王五");
+        tapChild(results, hit, R.id.tv_add);
+        waitFor(() -> "已申请".equals(((TextView) hit.findViewById(R.id.tv_add)).getText().toString()));
+        // the request is pending on the stand-in: 王五 can agree to it
+        post("app/my/addFriends", "userId", id(wang), "friendName", id(me));
     }
 }
