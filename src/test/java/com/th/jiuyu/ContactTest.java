@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
+import com.th.jiuyu.fragment.BeautyListFragment;
 import com.th.jiuyu.fragment.ContactFragment;
 import com.th.jiuyu.fragment.FindFriendsFragment;
 import com.th.jiuyu.fragment.FollowFragment;
@@ -405,5 +406,104 @@ public class ContactTest extends AppTest {
         waitFor(() -> "已申请".equals(((TextView) hit.findViewById(R.id.tv_add)).getText().toString()));
         // the request is pending on the stand-in: 王五 can agree to it
         post("app/my/addFriends", "userId", id(wang), "friendName", id(me));
+    }
+    /** A stored user of the given type (1 佳丽, 2 商务), as the server reports it after login. */
+    private JsonObject loginAsType(String phone, String nickName, int type) {
+        JsonObject user = loginAs(phone, nickName);
+        user.addProperty("userType", type);
+        SPUtils.put("user_json", user.toString());
+        SPUtils.put("userType", type);
+        return user;
+    }
+
+    private static BeautyListFragment beautyList(FragmentActivity activity) {
+        return find(activity, BeautyListFragment.class);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void j40ManageMyBeautyList() throws Exception {
+        JsonObject me = loginAsType("13800000061", "我", 2);
+        JsonObject li = backend.addUser("13800000062", "pw", "李四");
+        li.addProperty("gender", 2);
+        JsonObject wang = backend.addUser("13800000063", "pw", "王五");
+        wang.addProperty("gender", 1);
+        befriend(li, me);
+        befriend(wang, me);
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
+                .findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        assertEquals(6, tabs.getChildCount());
+        tabs.getChildAt(4).performClick();
+        waitFor(() -> beautyList(main) != null);
+
+        beautyList(main).getView().findViewById(R.id.img_add_beauty).performClick();
+        Intent pick = shadowOf(main).peekNextStartedActivity();
+        Activity select = next(main);
+        RecyclerView people = select.findViewById(R.id.recyclerview);
+        waitFor(() -> row(people, "李四") != null);
+        assertTrue(row(people, "王五") == null);
+        row(people, "李四").findViewById(R.id.img_select).performClick();
+        TextView ok = select.findViewById(R.id.tv_ok);
+        assertEquals("确定(1)", ok.getText().toString());
+        ok.performClick();
+        waitFor(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
+        RecyclerView mine = beautyList(main).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> row(mine, "李四") != null);
+        JsonObject list = post("app/group/groupList", "userId", id(me), "groupType", "3");
+        assertEquals(1, list.getAsJsonObject("data").getAsJsonArray("records").size());
+    }
+
+    @Test
+    public void j41InviteBeautyToWork() throws Exception {
+        JsonObject me = loginAsType("13800000071", "我", 2);
+        me.addProperty("deptId", "88");
+        me.addProperty("deptName", "蓝调酒吧");
+        JsonObject li = backend.addUser("13800000072", "pw", "李四");
+        befriend(li, me);
+        post("app/group/operateGroup/do", "userId", id(me), "operateUserId", id(li), "groupToType", "3");
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
+                .findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        waitFor(() -> beautyList(main) != null
+                && row(beautyList(main).getView().findViewById(R.id.recyclerView), "李四") != null);
+
+        beautyList(main).getView().findViewById(R.id.img_request_beauty).performClick();
+        // the bar picker ("商户") lists the bar this 商务 works for
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商户"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity select = next(main);
+        RecyclerView people = select.findViewById(R.id.recyclerview);
+        waitFor(() -> row(people, "李四") != null);
+        row(people, "李四").findViewById(R.id.img_select).performClick();
+        select.findViewById(R.id.tv_ok).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(contains(confirm.getWindow().getDecorView(), "李四"));
+        confirm.findViewById(R.id.dialog_btn_right).performClick();
+        waitFor(() -> "已发送，请等待佳丽确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(select.isFinishing());
+
+        // the invited 佳丽 has an unread system message
+        JsonObject count = post("app/msg/list/count", "toUser", id(li), "useState", "1");
+        assertEquals(1, count.getAsJsonObject("data").get("count").getAsInt());
+        JsonObject msg = post("app/msg/list", "toUser", id(li), "pageNum", "1", "pageSize", "20")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("蓝调酒吧", msg.get("barName").getAsString());
+        assertEquals(11, msg.get("applicationType").getAsInt());
     }
 }
