@@ -315,25 +315,32 @@ class ContactApi {
         String barName = req.need("barName");
         for (String id : req.need("beautyIds").split(",")) {
             JsonObject beauty = server.user(id.trim());
-            JsonObject m = new JsonObject();
-            m.addProperty("id", server.nextId());
-            m.addProperty("toUser", BackendServer.str(beauty, "userId"));
-            m.addProperty("fromUser", leader.get("id").getAsInt());
+            JsonObject m = systemMessage(beauty, leader, type,
+                    BackendServer.str(leader, "userName") + "邀请您到" + barName + "上班");
             m.addProperty("leaderId", leader.get("id").getAsInt());
             m.addProperty("leaderName", BackendServer.str(leader, "userName"));
             m.addProperty("beautyId", beauty.get("id").getAsInt());
             m.addProperty("beautyName", BackendServer.str(beauty, "userName"));
             m.addProperty("barName", barName);
             m.addProperty("barId", req.need("barId"));
-            m.addProperty("applicationType", type);
-            m.addProperty("msgHead", BackendServer.str(leader, "userName") + "邀请您到" + barName + "上班");
-            m.addProperty("useState", 1);
-            m.addProperty("workState", 0);
-            m.addProperty("createTime", BackendServer.now());
-            m.addProperty("updateTime", BackendServer.now());
-            server.systemMessages.add(m);
         }
         return "已发送";
+    }
+
+    /** A new unread system message (useState 1) to a user. */
+    private JsonObject systemMessage(JsonObject to, JsonObject from, int type, String head) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", server.nextId());
+        m.addProperty("toUser", BackendServer.str(to, "userId"));
+        m.addProperty("fromUser", from.get("id").getAsInt());
+        m.addProperty("applicationType", type);
+        m.addProperty("msgHead", head);
+        m.addProperty("useState", 1);
+        m.addProperty("workState", 0);
+        m.addProperty("createTime", BackendServer.now());
+        m.addProperty("updateTime", BackendServer.now());
+        server.systemMessages.add(m);
+        return m;
     }
 
     private Object msgList(BackendServer.Req req) {
@@ -363,7 +370,10 @@ class ContactApi {
         throw new BackendServer.Fail("消息不存在");
     }
 
-    /** useState 2 accepts, 3 refuses; an accepted work invitation puts the 佳丽 on the 商务's list. */
+    /**
+     * useState 2 accepts, 3 refuses; the sender is told by a read-only message (type 13), and an
+     * accepted work invitation puts the 佳丽 on the 商务's list.
+     */
     private Object msgConfirm(BackendServer.Req req) {
         JsonObject m = message(req);
         int useState = req.intOr("useState", 0);
@@ -372,6 +382,9 @@ class ContactApi {
         }
         m.addProperty("useState", useState);
         m.addProperty("updateTime", BackendServer.now());
+        JsonObject me = server.user(BackendServer.str(m, "toUser"));
+        systemMessage(server.user(BackendServer.str(m, "fromUser")), me, 13, BackendServer.str(me, "userName")
+                + (useState == 2 ? "已同意" : "已拒绝") + "：" + BackendServer.str(m, "msgHead"));
         if (useState == 2 && m.get("applicationType").getAsInt() == 11) {
             lists.computeIfAbsent(BackendServer.str(m, "leaderId"), k -> new HashMap<>())
                     .computeIfAbsent(3, k -> new LinkedHashSet<>()).add(BackendServer.str(m, "toUser"));

@@ -41,6 +41,7 @@ import com.th.jiuyu.huanxin.ui.ContactListFragment;
 import com.th.jiuyu.im.db.DbManager;
 import com.th.jiuyu.im.db.dao.FriendDao;
 import com.th.jiuyu.im.db.model.FriendInfo;
+import com.th.jiuyu.im.ui.fragment.MainConversationListFragment;
 import com.th.jiuyu.utils.SPUtils;
 
 import org.junit.Test;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -505,5 +507,85 @@ public class ContactTest extends AppTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("蓝调酒吧", msg.get("barName").getAsString());
         assertEquals(11, msg.get("applicationType").getAsInt());
+    }
+    /** The app started with the stored user, MainActivity kept as a controller (to pause and resume it). */
+    private ActivityController<MainActivity> mainController() throws Exception {
+        Activity launcher = launch().get();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    private JsonObject useState(JsonObject user, String head) throws Exception {
+        for (com.google.gson.JsonElement e : post("app/msg/list", "toUser", id(user), "pageNum", "1", "pageSize", "20")
+                .getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("msgHead").getAsString().contains(head)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the system message with the given heading and answers it with the given button. */
+    private void answer(Activity list, String head, int button) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> row(rows, head) != null);
+        tapItem(rows, head);
+        Intent open = shadowOf(list).peekNextStartedActivity();
+        Activity detail = next(list);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().contains(head));
+        detail.findViewById(button).performClick();
+        waitFor(detail::isFinishing);
+        shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void j42SystemMessagesAcceptRefuseAcknowledge() throws Exception {
+        JsonObject zhang = backend.addUser("13800000082", "pw", "张三");
+        JsonObject wang = backend.addUser("13800000083", "pw", "王五");
+        JsonObject me = loginAsType("13800000081", "李四", 1);
+        post("app/application/beauty/do", "leaderId", id(zhang), "userId", id(zhang), "beautyIds", id(me),
+                "applicationType", "11", "barName", "蓝调酒吧", "barId", "88");
+        post("app/application/beauty/do", "leaderId", id(wang), "userId", id(wang), "beautyIds", id(me),
+                "applicationType", "11", "barName", "夜色酒吧", "barId", "89");
+
+        ActivityController<MainActivity> main = mainController();
+        waitFor(() -> SPUtils.getInt("sys_unread", 0) == 2);
+        tab(main.get(), 2);
+        View messages = find(main.get(), MainConversationListFragment.class).getView();
+        assertEquals("2", ((TextView) messages.findViewById(R.id.tv_system_msg_count)).getText().toString());
+        messages.findViewById(R.id.ll_system_msg).performClick();
+        Activity list = next(main.get());
+        answer(list, "张三邀请您到蓝调酒吧上班", R.id.tv_ok);
+        answer(list, "王五邀请您到夜色酒吧上班", R.id.tv_cancel);
+        assertEquals(2, useState(me, "蓝调酒吧").get("useState").getAsInt());
+        assertEquals(3, useState(me, "夜色酒吧").get("useState").getAsInt());
+
+        main.pause().resume();
+        waitFor(() -> SPUtils.getInt("sys_unread", -1) == 0);
+        assertEquals("", ((TextView) messages.findViewById(R.id.tv_system_msg_count)).getText().toString());
+
+        // 张三, on his own phone, reads that 李四 agreed and acknowledges it
+        SPUtils.put("token", zhang.get("token").getAsString());
+        SPUtils.put("id", id(zhang));
+        SPUtils.put("user_json", zhang.toString());
+        ActivityController<MainActivity> leader = mainController();
+        waitFor(() -> SPUtils.getInt("sys_unread", 0) == 1);
+        tab(leader.get(), 2);
+        find(leader.get(), MainConversationListFragment.class).getView().findViewById(R.id.ll_system_msg).performClick();
+        Activity leaderList = next(leader.get());
+        answer(leaderList, "李四已同意", R.id.tv_ok);
+        assertEquals(2, useState(zhang, "李四已同意").get("useState").getAsInt());
+        JsonObject count = post("app/msg/list/count", "toUser", id(zhang), "useState", "1");
+        assertEquals(0, count.getAsJsonObject("data").get("count").getAsInt());
+        // 张三's list now has 李四; 王五's has not
+        assertEquals(1, post("app/group/groupList", "userId", id(zhang), "groupType", "3")
+                .getAsJsonObject("data").getAsJsonArray("records").size());
+        assertEquals(0, post("app/group/groupList", "userId", id(wang), "groupType", "3")
+                .getAsJsonObject("data").getAsJsonArray("records").size());
     }
 }

@@ -15,10 +15,16 @@ import androidx.fragment.app.Fragment;
 
 import com.th.jiuyu.R;
 import com.th.jiuyu.activity.SystemMsgListActivity;
+import com.th.jiuyu.constants.Constants;
+import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.im.im.IMManager;
 import com.th.jiuyu.utils.SPUtils;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -51,6 +57,21 @@ public class MainConversationListFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IMManager.getInstance().getMessageRouter().observe(getViewLifecycleOwner(), message -> refresh());
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** MainActivity posts the system unread count (stored as sys_unread) when it arrives. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(MessageEvent event) {
+        if (event.getType() == Constants.EVENT_SYS_UNREAD_COUNT) {
+            refresh();
+        }
     }
 
     @Override
