@@ -50,6 +50,7 @@ class ContactApi {
         server.route("app/application/msg/confirm/do", this::msgConfirm);
         server.route("app/application/msg/readOnly/do", this::msgReadOnly);
         server.route("app/my/add2MyCenter", this::addToCenter);
+        server.route("app/my/myCenterFriendList", this::centerList);
     }
 
     private static Set<String> of(Map<String, Set<String>> map, String key) {
@@ -265,6 +266,22 @@ class ContactApi {
             centerOf(userId).add(id.trim());
         }
         return null;
+    }
+
+    private Object centerList(BackendServer.Req req) {
+        String userId = req.need("userId");
+        server.user(userId);
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : centerOf(userId)) {
+            JsonObject u = server.user(id);
+            JsonObject f = new JsonObject();
+            f.addProperty("userId", id);
+            f.addProperty("userName", BackendServer.str(u, "userName"));
+            f.addProperty("headImg", BackendServer.str(u, "headImg"));
+            f.addProperty("autograph", BackendServer.str(u, "autograph"));
+            out.add(f);
+        }
+        return out;
     }
 
     // --- groups ---

@@ -588,4 +588,31 @@ public class ContactTest extends AppTest {
         assertEquals(0, post("app/group/groupList", "userId", id(wang), "groupType", "3")
                 .getAsJsonObject("data").getAsJsonArray("records").size());
     }
+    @Test
+    public void j43ChooseCenterFriends() throws Exception {
+        JsonObject me = loginAs("13800000091", "我");
+        JsonObject li = backend.addUser("13800000092", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000093", "pw", "王五");
+        befriend(li, me);
+        befriend(wang, me);
+        MainActivity main = startMain();
+        tab(main, 4);
+        find(main, MeFragment.class).getView().findViewById(R.id.img_set).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.tv_set_friends).performClick();
+        Activity choose = next(settings);
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, "李四") != null && row(list, "王五") != null);
+
+        choose.findViewById(R.id.tv_right).performClick();
+        assertEquals("还未选择好友", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        tapChild(list, row(list, "王五"), R.id.img_select);
+        choose.findViewById(R.id.tv_right).performClick();
+        waitFor(choose::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        com.google.gson.JsonArray center = post("app/my/myCenterFriendList", "userId", id(me)).getAsJsonArray("data");
+        assertEquals(1, center.size());
+        assertEquals(id(wang), center.get(0).getAsJsonObject().get("userId").getAsString());
+    }
 }

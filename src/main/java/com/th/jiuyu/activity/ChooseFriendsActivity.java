@@ -144,6 +144,7 @@ public class ChooseFriendsActivity extends BaseActivity<ChooseFriendsPresenter> 
         Map<String,Object> params = new HashMap<>();
         // The StringBuilder object itself goes into the map, not a String.
         params.put("friendIds", builder);
+        params.put("userId", userInfo.getUserId());
         showLoading();
         presenter.addToMyCenter(params);
     }
