@@ -5,6 +5,7 @@ package jiuyu.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMGroupManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -306,6 +307,7 @@ class ContactApi {
         group.addProperty("ugAdminId", owner);
         group.add("members", members);
         groups.put(groupId, group);
+        EMGroupManager.createOnServer(groupId, name.toString());
         return group;
     }
 

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,12 +30,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.th.jiuyu.activity.ChatActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.fragment.BeautyListFragment;
 import com.th.jiuyu.fragment.ContactFragment;
 import com.th.jiuyu.fragment.FindFriendsFragment;
 import com.th.jiuyu.fragment.FollowFragment;
+import com.th.jiuyu.fragment.GroupsFragment;
 import com.th.jiuyu.huanxin.ui.AddContactActivity;
 import com.th.jiuyu.fragment.MeFragment;
 import com.th.jiuyu.huanxin.ui.ContactListFragment;
@@ -614,5 +619,48 @@ public class ContactTest extends AppTest {
         com.google.gson.JsonArray center = post("app/my/myCenterFriendList", "userId", id(me)).getAsJsonArray("data");
         assertEquals(1, center.size());
         assertEquals(id(wang), center.get(0).getAsJsonObject().get("userId").getAsString());
+    }
+    @Test
+    public void j36CreateGroupListAndOpenIt() throws Exception {
+        JsonObject me = loginAs("13800000101", "我");
+        JsonObject li = backend.addUser("13800000102", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000103", "pw", "王五");
+        befriend(li, me);
+        befriend(wang, me);
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
+                .findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        waitFor(() -> find(main, GroupsFragment.class) != null);
+        ListView groups = find(main, GroupsFragment.class).getView().findViewById(R.id.list);
+        waitFor(() -> groups.getChildCount() >= 2);
+        groups.performItemClick(groups.getChildAt(1), 1, 1);
+        Activity pick = next(main);
+        pick.findViewById(R.id.btn_pick_create).performClick();
+        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
+        RecyclerView friends = pick.findViewById(R.id.recycler_pick_contacts);
+        waitFor(() -> row(friends, "李四") != null && row(friends, "王五") != null);
+        tapItem(friends, "李四");
+        tapItem(friends, "王五");
+        assertEquals("已选 2 人", ((TextView) pick.findViewById(R.id.tv_pick_selected)).getText().toString());
+        pick.findViewById(R.id.btn_pick_create).performClick();
+        waitFor(pick::isFinishing);
+
+        // the new group shows in the list; a tap opens its chat
+        waitFor(() -> contains(groups, "我、李四、王五"));
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (contains(groups.getChildAt(i), "我、李四、王五")) {
+                groups.performItemClick(groups.getChildAt(i), i, i);
+            }
+        }
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+        boolean created = false;
+        for (EMGroup g : EMClient.getInstance().groupManager().getAllGroups()) {
+            created |= g.getGroupId().equals(chat.getStringExtra("userId")) && g.getGroupName().equals("我、李四、王五");
+        }
+        assertTrue(created);
     }
 }

@@ -1,12 +1,16 @@
 package com.th.jiuyu.huanxin.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 import com.th.jiuyu.R;
 import com.th.jiuyu.activity.BaseActivity;
 import com.th.jiuyu.adapter.PickContactAdapter;
@@ -23,7 +27,8 @@ import java.util.List;
 
 /**
  * Picks friends for a new group chat (tap a row to select or unselect it), then creates the group
- * (app/my/createGroupMessage) and returns RESULT_OK.
+ * (app/my/createGroupMessage), fetches the joined groups and announces the change to the group list
+ * ("action_group_changed"), and returns RESULT_OK.
  */
 public class GroupPickContactsActivity extends BaseActivity<GroupPresenter> implements IGroupView {
 
@@ -89,6 +94,15 @@ public class GroupPickContactsActivity extends BaseActivity<GroupPresenter> impl
     @Override
     public void createGroupSuccess(CreateGroupBean data) {
         LoadingUtils.closeDialog();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(getApplicationContext());
+        new Thread(() -> {
+            try {
+                EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+            }
+            broadcasts.sendBroadcast(new Intent("action_group_changed"));
+        }).start();
         setResult(RESULT_OK);
         finish();
     }

@@ -2,10 +2,15 @@ package com.th.jiuyu.mvp.presenter;
 
 import com.th.jiuyu.bean.CreateGroupBean;
 import com.th.jiuyu.bean.FriendListsBean;
+import com.th.jiuyu.bean.PeopleBean;
+import com.th.jiuyu.huanxin.domain.EaseUser;
 import com.th.jiuyu.mvp.model.ContactListModel;
 import com.th.jiuyu.mvp.view.IGroupView;
 import com.th.jiuyu.net.callback.RxObserver;
 import com.th.jiuyu.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Group chat actions. It reuses ContactListModel to fetch friends, create a group, add members and
@@ -29,7 +34,17 @@ public class GroupPresenter extends BasePresenter<IGroupView> {
                 if (mvpView == null) {
                     return;
                 }
-
+                List<EaseUser> users = new ArrayList<>();
+                if (data.getDataFriends() != null) {
+                    for (PeopleBean friend : data.getDataFriends()) {
+                        EaseUser user = new EaseUser();
+                        user.setUserId(friend.getUserId());
+                        user.setUserName(friend.getUserName());
+                        user.setHeadImg(friend.getHeadImg());
+                        users.add(user);
+                    }
+                }
+                mvpView.contactLists(users);
             }
 
             @Override
