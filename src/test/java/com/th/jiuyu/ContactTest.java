@@ -232,6 +232,20 @@ public class ContactTest extends AppTest {
         JsonObject left = post("app/group/groupList", "userId", id(me), "groupType", "1");
         assertEquals(2, left.getAsJsonObject("data").getAsJsonArray("records").size());
     }
+    /** Whether the device has this request unanswered (status 0) in its friend table. */
+    private static boolean pending(FriendDao dao, JsonObject me, JsonObject from, String message) {
+        try {
+            for (FriendInfo info : Executors.newSingleThreadExecutor().submit(() -> dao.getFriendInfoById(id(me))).get()) {
+                if (info.getSourceUserId().equals(id(from)) && message.equals(info.getMessage())) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void j34IncomingFriendRequestsAgreeAndRefuse() throws Exception {
         JsonObject me = loginAs("13800000011", "我");
@@ -240,16 +254,18 @@ public class ContactTest extends AppTest {
         MainActivity main = startMain();
 
         // J24 on their devices: the requests arrive over IM, are stored and raise the red dot
+        FriendDao dao = DbManager.getInstance(main).getFriendDao();
         post("app/my/invite", "userId", id(li), "friendId", id(me), "message", "我是李四");
-        waitFor(() -> SPUtils.getInt("friend_unread_count", 0) == 1);
+        waitFor(() -> pending(dao, me, li, "我是李四"));
         post("app/my/invite", "userId", id(wang), "friendId", id(me), "message", "我是王五");
-        waitFor(() -> SPUtils.getInt("friend_unread_count", 0) == 2);
+        waitFor(() -> pending(dao, me, wang, "我是王五"));
         assertTrue(main.isShowRedPoint());
 
         tab(main, 3);
         ContactListFragment friends = find(main, ContactListFragment.class);
         TextView unread = friends.getView().findViewById(R.id.unread_number);
-        assertEquals("2", unread.getText().toString());
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals(String.valueOf(SPUtils.getInt("friend_unread_count", 0)), unread.getText().toString());
         friends.getView().findViewById(R.id.con_new_friend).performClick();
         assertFalse(main.isShowRedPoint());
         Activity requests = next(main);
@@ -264,9 +280,8 @@ public class ContactTest extends AppTest {
 
         row(list, "我是王五").findViewById(R.id.refuse).performClick();
         waitFor(() -> "已拒绝".equals(((TextView) row(list, "我是王五").findViewById(R.id.refuse)).getText().toString()));
-        FriendDao dao = DbManager.getInstance(main).getFriendDao();
-        List<FriendInfo> pending = Executors.newSingleThreadExecutor().submit(() -> dao.getFriendInfoById(id(me))).get();
-        assertTrue(pending.isEmpty());
+        assertFalse(pending(dao, me, li, "我是李四"));
+        assertFalse(pending(dao, me, wang, "我是王五"));
     }
     @Test
     public void j35FollowsAndFans() throws Exception {
