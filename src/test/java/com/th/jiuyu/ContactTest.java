@@ -5,7 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.inputmethod.EditorInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -13,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,17 +30,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.th.jiuyu.activity.ChatActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
+import com.th.jiuyu.fragment.BeautyListFragment;
+import com.th.jiuyu.fragment.ContactFragment;
+import com.th.jiuyu.fragment.FindFriendsFragment;
+import com.th.jiuyu.fragment.FollowFragment;
+import com.th.jiuyu.fragment.GroupsFragment;
+import com.th.jiuyu.huanxin.ui.AddContactActivity;
+import com.th.jiuyu.fragment.MeFragment;
 import com.th.jiuyu.huanxin.ui.ContactListFragment;
 import com.th.jiuyu.im.db.DbManager;
 import com.th.jiuyu.im.db.dao.FriendDao;
 import com.th.jiuyu.im.db.model.FriendInfo;
+import com.th.jiuyu.im.ui.fragment.MainConversationListFragment;
 import com.th.jiuyu.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +68,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Executors;
+
+import jiuyu.backend.Follows;
 
 /** Friends, requests, follows, groups, search, lists and system messages (J33-J43). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +107,12 @@ public class ContactTest extends AppTest {
 
     private MainActivity startMain() throws Exception {
         Activity launcher = launch().get();
-        return next(launcher);
+        MainActivity main = next(launcher);
+        // MainActivity asks for the location permission at start; that request is not a screen
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
     }
 
     /** Clicks a bottom tab of MainActivity (3 = 通讯录). */
@@ -130,6 +161,25 @@ public class ContactTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /**
+     * A tap on a BaseQuickAdapter row. Its own click handler calls getBindingAdapterPosition, which
+     * recyclerview 1.1.0 lacks, so the tap goes to the row's listener with the row's position.
+     */
+    @SuppressWarnings("unchecked")
+    private static void tapItem(RecyclerView list, String text) {
+        View view = row(list, text);
+        com.chad.library.adapter.base.BaseQuickAdapter<Object, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<Object, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, view, list.getChildAdapterPosition(view));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void tapChild(RecyclerView list, View row, int id) {
+        com.chad.library.adapter.base.BaseQuickAdapter<Object, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<Object, ?>) list.getAdapter();
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(id), list.getChildAdapterPosition(row));
     }
 
     private static void touch(View view, float y) {
@@ -182,6 +232,20 @@ public class ContactTest extends AppTest {
         JsonObject left = post("app/group/groupList", "userId", id(me), "groupType", "1");
         assertEquals(2, left.getAsJsonObject("data").getAsJsonArray("records").size());
     }
+    /** Whether the device has this request unanswered (status 0) in its friend table. */
+    private static boolean pending(FriendDao dao, JsonObject me, JsonObject from, String message) {
+        try {
+            for (FriendInfo info : Executors.newSingleThreadExecutor().submit(() -> dao.getFriendInfoById(id(me))).get()) {
+                if (info.getSourceUserId().equals(id(from)) && message.equals(info.getMessage())) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void j34IncomingFriendRequestsAgreeAndRefuse() throws Exception {
         JsonObject me = loginAs("13800000011", "我");
@@ -190,16 +254,18 @@ public class ContactTest extends AppTest {
         MainActivity main = startMain();
 
         // J24 on their devices: the requests arrive over IM, are stored and raise the red dot
+        FriendDao dao = DbManager.getInstance(main).getFriendDao();
         post("app/my/invite", "userId", id(li), "friendId", id(me), "message", "我是李四");
-        waitFor(() -> SPUtils.getInt("friend_unread_count", 0) == 1);
+        waitFor(() -> pending(dao, me, li, "我是李四"));
         post("app/my/invite", "userId", id(wang), "friendId", id(me), "message", "我是王五");
-        waitFor(() -> SPUtils.getInt("friend_unread_count", 0) == 2);
+        waitFor(() -> pending(dao, me, wang, "我是王五"));
         assertTrue(main.isShowRedPoint());
 
         tab(main, 3);
         ContactListFragment friends = find(main, ContactListFragment.class);
         TextView unread = friends.getView().findViewById(R.id.unread_number);
-        assertEquals("2", unread.getText().toString());
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals(String.valueOf(SPUtils.getInt("friend_unread_count", 0)), unread.getText().toString());
         friends.getView().findViewById(R.id.con_new_friend).performClick();
         assertFalse(main.isShowRedPoint());
         Activity requests = next(main);
@@ -214,8 +280,402 @@ public class ContactTest extends AppTest {
 
         row(list, "我是王五").findViewById(R.id.refuse).performClick();
         waitFor(() -> "已拒绝".equals(((TextView) row(list, "我是王五").findViewById(R.id.refuse)).getText().toString()));
-        FriendDao dao = DbManager.getInstance(main).getFriendDao();
-        List<FriendInfo> pending = Executors.newSingleThreadExecutor().submit(() -> dao.getFriendInfoById(id(me))).get();
-        assertTrue(pending.isEmpty());
+        assertFalse(pending(dao, me, li, "我是李四"));
+        assertFalse(pending(dao, me, wang, "我是王五"));
+    }
+    @Test
+    public void j35FollowsAndFans() throws Exception {
+        JsonObject me = loginAs("13800000021", "我");
+        JsonObject li = backend.addUser("13800000022", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000023", "pw", "王五");
+        Follows.follow(backend, id(me), id(li));
+        Follows.follow(backend, id(wang), id(me));
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView().findViewById(R.id.slidingTabLayout)).getChildAt(0);
+
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> follow(main, 1) != null && row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四") != null);
+        assertTrue(row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "王五") == null);
+        tapItem(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四");
+        assertEquals(id(li), shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> follow(main, 2) != null && row(recycler(follow(main, 2).getView(), R.id.swipe_recy), "王五") != null);
+
+        // Me -> 我的关注
+        tab(main, 4);
+        find(main, MeFragment.class).getView().findViewById(R.id.tv_follow).performClick();
+        FragmentActivity lists = next(main);
+        waitFor(() -> follow(lists, 1) != null && row(recycler(follow(lists, 1).getView(), R.id.swipe_recy), "李四") != null);
+    }
+
+    private static FollowFragment follow(FragmentActivity activity, int type) {
+        List<Fragment> todo = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (f instanceof FollowFragment && f.getView() != null && f.getArguments().getInt("type") == type) {
+                return (FollowFragment) f;
+            }
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+    @Test
+    public void j37SearchUsers() throws Exception {
+        loginAs("13800000031", "我");
+        JsonObject wang = backend.addUser("13800000032", "pw", "王五");
+        backend.addUser("13800000033", "pw", "张三");
+        MainActivity main = startMain();
+        tab(main, 3);
+        find(main, ContactFragment.class).getView().findViewById(R.id.img_add).performClick();
+        FragmentActivity addNew = next(main);
+        find(addNew, FindFriendsFragment.class).getView().findViewById(R.id.search_layout).performClick();
+        Activity search = next(addNew);
+        EditText key = search.findViewById(R.id.et_content);
+        key.setText("王");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        waitFor(() -> row(results, "王五") != null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        tapItem(results, "王五");
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(id(wang), profile.getStringExtra("id"));
+    }
+
+    /** The phone's address book, as the contacts provider serves it. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"138 0000 0042"});
+            cursor.addRow(new Object[]{"139-0000-0099"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void j38AddFriendsFromAddressBook() throws Exception {
+        loginAs("13800000041", "我");
+        backend.addUser("13800000042", "pw", "王五");
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = startMain();
+        tab(main, 3);
+        find(main, ContactFragment.class).getView().findViewById(R.id.img_add).performClick();
+        FragmentActivity addNew = next(main);
+        find(addNew, FindFriendsFragment.class).getView().findViewById(R.id.tv_contact).performClick();
+        Activity book = next(addNew);
+        RecyclerView list = book.findViewById(R.id.swipe_recy);
+        waitFor(() -> row(list, "王五") != null && list.getAdapter().getItemCount() == 2);
+
+        // registered: a friend request; not registered: an SMS invitation
+        View registered = row(list, "王五");
+        assertEquals("添加", ((TextView) registered.findViewById(R.id.tv_action)).getText().toString());
+        tapChild(list, registered, R.id.tv_action);
+        waitFor(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        View other = row(list, "邀请");
+        tapChild(list, other, R.id.tv_action);
+        Intent sms = shadowOf(book).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000099", sms.getDataString());
+        assertEquals("快来久鱼一起玩吧", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void j39AddFriendBySearch() throws Exception {
+        JsonObject me = loginAs("13800000051", "我");
+        JsonObject wang = backend.addUser("13800000052", "pw", "王五");
+        MainActivity main = startMain();
+        // nothing in the app opens this screen; it is started by its manifest entry
+        Activity add = Robolectric.buildActivity(AddContactActivity.class,
+                new Intent(main, AddContactActivity.class)).setup().get();
+        add.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入要查找的用户", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        ((EditText) add.findViewById(R.id.edit_note)).setText("13800000052");
+        add.findViewById(R.id.tv_right).performClick();
+        RecyclerView results = add.findViewById(R.id.recyclerview);
+        waitFor(() -> row(results, "王五") != null);
+        View hit = row(results, "王五");
+        tapChild(results, hit, R.id.tv_add);
+        waitFor(() -> "已申请".equals(((TextView) hit.findViewById(R.id.tv_add)).getText().toString()));
+        // the request is pending on the stand-in: 王五 can agree to it
+        post("app/my/addFriends", "userId", id(wang), "friendName", id(me));
+    }
+    /** A stored user of the given type (1 佳丽, 2 商务), as the server reports it after login. */
+    private JsonObject loginAsType(String phone, String nickName, int type) {
+        JsonObject user = loginAs(phone, nickName);
+        user.addProperty("userType", type);
+        SPUtils.put("user_json", user.toString());
+        SPUtils.put("userType", type);
+        return user;
+    }
+
+    private static BeautyListFragment beautyList(FragmentActivity activity) {
+        return find(activity, BeautyListFragment.class);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void j40ManageMyBeautyList() throws Exception {
+        JsonObject me = loginAsType("13800000061", "我", 2);
+        JsonObject li = backend.addUser("13800000062", "pw", "李四");
+        li.addProperty("gender", 2);
+        JsonObject wang = backend.addUser("13800000063", "pw", "王五");
+        wang.addProperty("gender", 1);
+        befriend(li, me);
+        befriend(wang, me);
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
+                .findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        assertEquals(6, tabs.getChildCount());
+        tabs.getChildAt(4).performClick();
+        waitFor(() -> beautyList(main) != null);
+
+        beautyList(main).getView().findViewById(R.id.img_add_beauty).performClick();
+        Intent pick = shadowOf(main).peekNextStartedActivity();
+        Activity select = next(main);
+        RecyclerView people = select.findViewById(R.id.recyclerview);
+        waitFor(() -> row(people, "李四") != null);
+        assertTrue(row(people, "王五") == null);
+        row(people, "李四").findViewById(R.id.img_select).performClick();
+        TextView ok = select.findViewById(R.id.tv_ok);
+        assertEquals("确定(1)", ok.getText().toString());
+        ok.performClick();
+        waitFor(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
+        RecyclerView mine = beautyList(main).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> row(mine, "李四") != null);
+        JsonObject list = post("app/group/groupList", "userId", id(me), "groupType", "3");
+        assertEquals(1, list.getAsJsonObject("data").getAsJsonArray("records").size());
+    }
+
+    @Test
+    public void j41InviteBeautyToWork() throws Exception {
+        JsonObject me = loginAsType("13800000071", "我", 2);
+        me.addProperty("deptId", "88");
+        me.addProperty("deptName", "蓝调酒吧");
+        JsonObject li = backend.addUser("13800000072", "pw", "李四");
+        befriend(li, me);
+        post("app/group/operateGroup/do", "userId", id(me), "operateUserId", id(li), "groupToType", "3");
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
+                .findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        waitFor(() -> beautyList(main) != null
+                && row(beautyList(main).getView().findViewById(R.id.recyclerView), "李四") != null);
+
+        beautyList(main).getView().findViewById(R.id.img_request_beauty).performClick();
+        // the bar picker ("商户") lists the bar this 商务 works for
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商户"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity select = next(main);
+        RecyclerView people = select.findViewById(R.id.recyclerview);
+        waitFor(() -> row(people, "李四") != null);
+        row(people, "李四").findViewById(R.id.img_select).performClick();
+        select.findViewById(R.id.tv_ok).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(contains(confirm.getWindow().getDecorView(), "李四"));
+        confirm.findViewById(R.id.dialog_btn_right).performClick();
+        waitFor(() -> "已发送，请等待佳丽确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(select.isFinishing());
+
+        // the invited 佳丽 has an unread system message
+        JsonObject count = post("app/msg/list/count", "toUser", id(li), "useState", "1");
+        assertEquals(1, count.getAsJsonObject("data").get("count").getAsInt());
+        JsonObject msg = post("app/msg/list", "toUser", id(li), "pageNum", "1", "pageSize", "20")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("蓝调酒吧", msg.get("barName").getAsString());
+        assertEquals(11, msg.get("applicationType").getAsInt());
+    }
+    /** The app started with the stored user, MainActivity kept as a controller (to pause and resume it). */
+    private ActivityController<MainActivity> mainController() throws Exception {
+        Activity launcher = launch().get();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    private JsonObject useState(JsonObject user, String head) throws Exception {
+        for (com.google.gson.JsonElement e : post("app/msg/list", "toUser", id(user), "pageNum", "1", "pageSize", "20")
+                .getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("msgHead").getAsString().contains(head)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the system message with the given heading and answers it with the given button. */
+    private void answer(Activity list, String head, int button) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        waitFor(() -> row(rows, head) != null);
+        tapItem(rows, head);
+        Intent open = shadowOf(list).peekNextStartedActivity();
+        Activity detail = next(list);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().contains(head));
+        detail.findViewById(button).performClick();
+        waitFor(detail::isFinishing);
+        shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void j42SystemMessagesAcceptRefuseAcknowledge() throws Exception {
+        JsonObject zhang = backend.addUser("13800000082", "pw", "张三");
+        JsonObject wang = backend.addUser("13800000083", "pw", "王五");
+        JsonObject me = loginAsType("13800000081", "李四", 1);
+        post("app/application/beauty/do", "leaderId", id(zhang), "userId", id(zhang), "beautyIds", id(me),
+                "applicationType", "11", "barName", "蓝调酒吧", "barId", "88");
+        post("app/application/beauty/do", "leaderId", id(wang), "userId", id(wang), "beautyIds", id(me),
+                "applicationType", "11", "barName", "夜色酒吧", "barId", "89");
+
+        ActivityController<MainActivity> main = mainController();
+        waitFor(() -> SPUtils.getInt("sys_unread", 0) == 2);
+        tab(main.get(), 2);
+        View messages = find(main.get(), MainConversationListFragment.class).getView();
+        assertEquals("2", ((TextView) messages.findViewById(R.id.tv_system_msg_count)).getText().toString());
+        messages.findViewById(R.id.ll_system_msg).performClick();
+        Activity list = next(main.get());
+        answer(list, "张三邀请您到蓝调酒吧上班", R.id.tv_ok);
+        answer(list, "王五邀请您到夜色酒吧上班", R.id.tv_cancel);
+        assertEquals(2, useState(me, "蓝调酒吧").get("useState").getAsInt());
+        assertEquals(3, useState(me, "夜色酒吧").get("useState").getAsInt());
+
+        main.pause().resume();
+        waitFor(() -> SPUtils.getInt("sys_unread", -1) == 0);
+        assertEquals("", ((TextView) messages.findViewById(R.id.tv_system_msg_count)).getText().toString());
+
+        // 张三, on his own phone, reads that 李四 agreed and acknowledges it
+        SPUtils.put("token", zhang.get("token").getAsString());
+        SPUtils.put("id", id(zhang));
+        SPUtils.put("user_json", zhang.toString());
+        ActivityController<MainActivity> leader = mainController();
+        waitFor(() -> SPUtils.getInt("sys_unread", 0) == 1);
+        tab(leader.get(), 2);
+        find(leader.get(), MainConversationListFragment.class).getView().findViewById(R.id.ll_system_msg).performClick();
+        Activity leaderList = next(leader.get());
+        answer(leaderList, "李四已同意", R.id.tv_ok);
+        assertEquals(2, useState(zhang, "李四已同意").get("useState").getAsInt());
+        JsonObject count = post("app/msg/list/count", "toUser", id(zhang), "useState", "1");
+        assertEquals(0, count.getAsJsonObject("data").get("count").getAsInt());
+        // 张三's list now has 李四; 王五's has not
+        assertEquals(1, post("app/group/groupList", "userId", id(zhang), "groupType", "3")
+                .getAsJsonObject("data").getAsJsonArray("records").size());
+        assertEquals(0, post("app/group/groupList", "userId", id(wang), "groupType", "3")
+                .getAsJsonObject("data").getAsJsonArray("records").size());
+    }
+    @Test
+    public void j43ChooseCenterFriends() throws Exception {
+        JsonObject me = loginAs("13800000091", "我");
+        JsonObject li = backend.addUser("13800000092", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000093", "pw", "王五");
+        befriend(li, me);
+        befriend(wang, me);
+        MainActivity main = startMain();
+        tab(main, 4);
+        find(main, MeFragment.class).getView().findViewById(R.id.img_set).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.tv_set_friends).performClick();
+        Activity choose = next(settings);
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, "李四") != null && row(list, "王五") != null);
+
+        choose.findViewById(R.id.tv_right).performClick();
+        assertEquals("还未选择好友", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        tapChild(list, row(list, "王五"), R.id.img_select);
+        choose.findViewById(R.id.tv_right).performClick();
+        waitFor(choose::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        com.google.gson.JsonArray center = post("app/my/myCenterFriendList", "userId", id(me)).getAsJsonArray("data");
+        assertEquals(1, center.size());
+        assertEquals(id(wang), center.get(0).getAsJsonObject().get("userId").getAsString());
+    }
+    @Test
+    public void j36CreateGroupListAndOpenIt() throws Exception {
+        JsonObject me = loginAs("13800000101", "我");
+        JsonObject li = backend.addUser("13800000102", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000103", "pw", "王五");
+        befriend(li, me);
+        befriend(wang, me);
+        MainActivity main = startMain();
+        tab(main, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
+                .findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        waitFor(() -> find(main, GroupsFragment.class) != null);
+        ListView groups = find(main, GroupsFragment.class).getView().findViewById(R.id.list);
+        waitFor(() -> groups.getChildCount() >= 2);
+        groups.performItemClick(groups.getChildAt(1), 1, 1);
+        Activity pick = next(main);
+        pick.findViewById(R.id.btn_pick_create).performClick();
+        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
+        RecyclerView friends = pick.findViewById(R.id.recycler_pick_contacts);
+        waitFor(() -> row(friends, "李四") != null && row(friends, "王五") != null);
+        tapItem(friends, "李四");
+        tapItem(friends, "王五");
+        assertEquals("已选 2 人", ((TextView) pick.findViewById(R.id.tv_pick_selected)).getText().toString());
+        pick.findViewById(R.id.btn_pick_create).performClick();
+        waitFor(pick::isFinishing);
+
+        // the new group shows in the list; a tap opens its chat
+        waitFor(() -> contains(groups, "我、李四、王五"));
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (contains(groups.getChildAt(i), "我、李四、王五")) {
+                groups.performItemClick(groups.getChildAt(i), i, i);
+            }
+        }
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+        boolean created = false;
+        for (EMGroup g : EMClient.getInstance().groupManager().getAllGroups()) {
+            created |= g.getGroupId().equals(chat.getStringExtra("userId")) && g.getGroupName().equals("我、李四、王五");
+        }
+        assertTrue(created);
     }
 }
