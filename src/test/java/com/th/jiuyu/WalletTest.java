@@ -35,10 +35,20 @@ public class WalletTest extends AppTest {
         Activity main = launch().get();
         main = next(main);
         ViewGroup tabs = main.findViewById(R.id.tablayot);
-        tabs.getChildAt(4).performClick();
+        click(tabs.getChildAt(4));
         waitFor(() -> true);
         main.findViewById(viewId).performClick();
-        return next(main);
+        return screen(main);
+    }
+
+    /** The screen the given one started last, skipping the system's permission prompts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T screen(Activity from) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** The user allows the camera and storage, as asked at the scan. */
@@ -46,6 +56,22 @@ public class WalletTest extends AppTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * A tap. ButterKnife's click debounce re-enables itself through a Handler made on the first
+     * test's main looper, so a later test re-enables it before each tap as that Handler would.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 
     /** A user's taps come apart: ClickUtil drops a second tap within its minimum delay. */
@@ -68,6 +94,7 @@ public class WalletTest extends AppTest {
             r = shadowOf(from).getNextStartedActivityForResult();
         } while (r.requestCode < 0 || r.intent.getComponent() == null);
         Intent started = r.intent;
+        shadowOf(from).getNextStartedActivity();
         Intent forResult = started;
         Activity screen = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
@@ -85,7 +112,7 @@ public class WalletTest extends AppTest {
         assertEquals("¥ 0.00", text(balance, R.id.tv_balance));
         assertEquals(View.GONE, balance.findViewById(R.id.tv_recharge).getVisibility());
         ((android.widget.CheckBox) balance.findViewById(R.id.checkbox)).setChecked(false);
-        balance.findViewById(R.id.tv_withdraw).performClick();
+        click(balance.findViewById(R.id.tv_withdraw));
         assertEquals("请同意开通电子钱包", ShadowToast.getTextOfLatestToast());
     }
 
@@ -94,9 +121,9 @@ public class WalletTest extends AppTest {
         JsonObject user = loginAs(PHONE, "小明");
         BalanceActivity balance = fromMe(R.id.tv_balance);
         waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw)));
-        balance.findViewById(R.id.tv_withdraw).performClick();
-        CertificationActivity cert = next(balance);
-        cert.findViewById(R.id.tv_commit).performClick();
+        click(balance.findViewById(R.id.tv_withdraw));
+        CertificationActivity cert = screen(balance);
+        click(cert.findViewById(R.id.tv_commit));
         assertEquals("请扫描身份证照片，上传您的姓名和身份证号", ShadowToast.getTextOfLatestToast());
         certify(cert);
         assertEquals(1, user.get("isAuthentication").getAsInt());
@@ -109,17 +136,109 @@ public class WalletTest extends AppTest {
     void certify(CertificationActivity cert) throws Exception {
         grantCamera();
         pause();
-        cert.findViewById(R.id.img_take_photo).performClick();
+        click(cert.findViewById(R.id.img_take_photo));
         waitFor(() -> true);
         returnResult(cert, scan -> {
             type(scan, R.id.et_scan_name, "张三");
             type(scan, R.id.et_scan_id_num, "11010119900307123X");
-            scan.findViewById(R.id.btn_scan_id_ok).performClick();
+            click(scan.findViewById(R.id.btn_scan_id_ok));
         });
-        cert.findViewById(R.id.getVerCodeButton).performClick();
+        click(cert.findViewById(R.id.getVerCodeButton));
         waitFor(() -> backend.lastCode(PHONE) != null);
         type(cert, R.id.et_verCode, backend.lastCode(PHONE));
-        cert.findViewById(R.id.tv_commit).performClick();
+        click(cert.findViewById(R.id.tv_commit));
         waitFor(() -> shadowOf(cert).peekNextStartedActivityForResult() != null);
+    }
+
+    /** The user's real name was verified earlier (J70), on the server and in the stored user. */
+    static JsonObject verified(JsonObject user) {
+        user.addProperty("isAuthentication", 1);
+        user.addProperty("name", "张三");
+        user.addProperty("idCardNo", "11010119900307123X");
+        SPUtils.put("user_json", user.toString());
+        SPUtils.put("real_name", "张三");
+        return user;
+    }
+
+    /** Binds a debit card from BalanceActivity's "开通电子钱包" (verified user) and returns to the wallet. */
+    void bindCard(BalanceActivity balance) throws Exception {
+        waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw)));
+        click(balance.findViewById(R.id.tv_withdraw));
+        BindCardActivity bind = screen(balance);
+        grantCamera();
+        pause();
+        click(bind.findViewById(R.id.img_card));
+        waitFor(() -> true);
+        returnResult(bind, scan -> {
+            type(scan, R.id.et_scan_card_num, "6222 0212 3456 7890");
+            type(scan, R.id.et_scan_bank_name, "工商银行");
+            type(scan, R.id.et_scan_card_type, "借记卡");
+            click(scan.findViewById(R.id.btn_scan_card_ok));
+        });
+        type(bind, R.id.et_mobile, PHONE);
+        click(bind.findViewById(R.id.get_ver_code));
+        waitFor(() -> backend.lastCode(PHONE) != null);
+        type(bind, R.id.et_code, backend.lastCode(PHONE));
+        click(bind.findViewById(R.id.tv_commit));
+        waitFor(bind::isFinishing);
+        resume(balance);
+        waitFor(() -> "提现".equals(text(balance, R.id.tv_withdraw)));
+    }
+
+    /** Pays the open PayActivity with UnionPay; returns the order number the stand-in was handed. */
+    static String payWithUnionPay(Activity pay) {
+        click(pay.findViewById(R.id.img_select_yunPay));
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor(() -> com.unionpay.UPPayAssistEx.getLastOrderInfo() != null);
+        return com.unionpay.UPPayAssistEx.getLastOrderInfo().substring(2);
+    }
+
+    /** A screen comes back to the front. */
+    static void resume(Activity a) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnResume(a);
+    }
+
+    /** Back from the provider's app: PayActivity polls checkOrderNo a second after it resumes. */
+    static void backToPay(Activity pay) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(pay);
+        in.callActivityOnResume(pay);
+        pause();
+    }
+
+    @Test
+    public void j71_bindBankCard() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        BalanceActivity balance = fromMe(R.id.tv_balance);
+        bindCard(balance);
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.tv_recharge).getVisibility());
+        assertTrue(user.get("isAuthentication").getAsInt() == 1);
+    }
+
+    @Test
+    public void j76_rechargeAddsOnlyOncePaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        BalanceActivity balance = fromMe(R.id.tv_balance);
+        bindCard(balance);
+        click(balance.findViewById(R.id.tv_recharge));
+        Activity recharge = screen(balance);
+        click(recharge.findViewById(R.id.tv_recharge));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.et_money, "100");
+        click(recharge.findViewById(R.id.tv_recharge));
+        Activity pay = screen(recharge);
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0.00", backend.user(backend.userByPhone(PHONE).get("userId").getAsString()).get("balance").getAsString());
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        resume(balance);
+        waitFor(() -> "¥ 100.00".equals(text(balance, R.id.tv_balance)));
     }
 }
