@@ -241,4 +241,50 @@ public class WalletTest extends AppTest {
         resume(balance);
         waitFor(() -> "¥ 100.00".equals(text(balance, R.id.tv_balance)));
     }
+
+    @Test
+    public void j72_withdrawToCard() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        BalanceActivity balance = fromMe(R.id.tv_balance);
+        bindCard(balance);
+        user.addProperty("balance", "50.00");
+        resume(balance);
+        waitFor(() -> "¥ 50.00".equals(text(balance, R.id.tv_balance)));
+        click(balance.findViewById(R.id.tv_withdraw));
+        Activity withdraw = screen(balance);
+        waitFor(() -> text(withdraw, R.id.tv_bank).endsWith("(7890)"));
+        type(withdraw, R.id.et_money, "¥80");
+        click(withdraw.findViewById(R.id.tv_sure));
+        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_money, "¥30");
+        pause();
+        click(withdraw.findViewById(R.id.tv_sure));
+        waitFor(withdraw::isFinishing);
+        assertEquals("申请提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("20.00", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void j80_vipOnlyFromPaidOrder() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        Activity vip = fromMe(R.id.open_vip);
+        click(vip.findViewById(R.id.recharge_pay_tv));
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        ViewGroup labels = vip.findViewById(R.id.price_label);
+        waitFor(() -> labels.getChildCount() == 3);
+        click(labels.getChildAt(0));
+        click(vip.findViewById(R.id.recharge_pay_tv));
+        waitFor(vip::isFinishing);
+        Activity pay = screen(vip);
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", user.get("vipExpirationTime").getAsString());
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(com.th.jiuyu.utils.TimeUtil.compareDate(user.get("vipExpirationTime").getAsString()));
+        assertTrue(SPUtils.getString("user_json").contains(user.get("vipExpirationTime").getAsString()));
+    }
 }
