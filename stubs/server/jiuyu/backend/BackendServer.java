@@ -132,7 +132,6 @@ public class BackendServer {
         route("app/my/register", this::register);
         route("app/my/login", this::login);
         route("app/userInfo/userId", req -> user(req.need("userId")));
-        route("app/my/myOne/do", req -> user(req.need("userId")));
         route("app/my/updateLocation/do", this::updateLocation);
         route("app/msg/list/count", this::unreadCount);
         new AccountApi(this);
