@@ -77,6 +77,14 @@ public class WalletTest extends AppTest {
     /** A user's taps come apart: ClickUtil drops a second tap within its minimum delay. */
     static void pause() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        try {
+            // the clock starts afresh in each test, a tap remembered from an earlier test is long past
+            java.lang.reflect.Field last = com.th.jiuyu.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(Activity a, int id, String text) {
@@ -147,7 +155,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> backend.lastCode(PHONE) != null);
         type(cert, R.id.et_verCode, backend.lastCode(PHONE));
         click(cert.findViewById(R.id.tv_commit));
-        waitFor(() -> shadowOf(cert).peekNextStartedActivityForResult() != null);
+        waitFor(() -> "上传身份证成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The user's real name was verified earlier (J70), on the server and in the stored user. */
@@ -189,8 +197,10 @@ public class WalletTest extends AppTest {
     static String payWithUnionPay(Activity pay) {
         click(pay.findViewById(R.id.img_select_yunPay));
         pause();
+        String before = com.unionpay.UPPayAssistEx.getLastOrderInfo();
         click(pay.findViewById(R.id.tv_pay));
-        waitFor(() -> com.unionpay.UPPayAssistEx.getLastOrderInfo() != null);
+        waitFor(() -> com.unionpay.UPPayAssistEx.getLastOrderInfo() != null
+                && !com.unionpay.UPPayAssistEx.getLastOrderInfo().equals(before));
         return com.unionpay.UPPayAssistEx.getLastOrderInfo().substring(2);
     }
 
