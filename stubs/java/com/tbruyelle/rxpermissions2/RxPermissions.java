@@ -1,8 +1,10 @@
 // Stand-in for RxPermissions: checks the real permission state (ContextCompat.checkSelfPermission);
 // when some are missing it asks for them (ActivityCompat.requestPermissions) and then emits the grant
-// state as it is right after asking (true only when all are granted). It does not wait for the user's
-// answer. Under Robolectric, grants come from ShadowApplication.grantPermissions.
+// state, on the main thread after the request (true only when all are granted). It does not wait for
+// the user's answer. Under Robolectric, grants come from ShadowApplication.grantPermissions.
 package com.tbruyelle.rxpermissions2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -44,25 +46,31 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(final String... permissions) {
-        return Observable.fromCallable(new Callable<Boolean>() {
+        return Observable.defer(new Callable<Observable<Boolean>>() {
             @Override
-            public Boolean call() {
-                List<String> missing = new ArrayList<>();
+            public Observable<Boolean> call() {
+                final List<String> missing = new ArrayList<>();
                 for (String permission : permissions) {
                     if (!isGranted(permission)) {
                         missing.add(permission);
                     }
                 }
                 if (missing.isEmpty()) {
-                    return true;
+                    return Observable.just(true);
                 }
                 ActivityCompat.requestPermissions(activity(), missing.toArray(new String[0]), REQUEST_CODE);
-                for (String permission : missing) {
-                    if (!isGranted(permission)) {
-                        return false;
+                // The answer comes later, on the main thread, as it does after the system dialog.
+                return Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        for (String permission : missing) {
+                            if (!isGranted(permission)) {
+                                return false;
+                            }
+                        }
+                        return true;
                     }
-                }
-                return true;
+                }).subscribeOn(AndroidSchedulers.mainThread());
             }
         });
     }
