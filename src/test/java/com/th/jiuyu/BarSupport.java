@@ -158,6 +158,8 @@ abstract class BarSupport extends AppTest {
 
     static View row(RecyclerView rv, int position) {
         laidOut(rv);
+        rv.scrollToPosition(position);
+        laidOut(rv);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             throw new AssertionError("no row " + position);
@@ -188,6 +190,11 @@ abstract class BarSupport extends AppTest {
             BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
             a.getOnItemChildClickListener().onItemChildClick(a, child, position - a.getHeaderLayoutCount());
         }
+    }
+
+    /** A user's pause between taps (ClickUtil lets one tap a second through). */
+    static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
     static boolean toasted(String text) {

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +24,7 @@ import com.th.jiuyu.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J49-J58: bars, reviews, bookings and drinks orders, from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +48,95 @@ public class BarTest extends BarSupport {
         BarDetailActivity bar = openBar("夜色酒吧");
         assertTrue(shows(bar, "夜色酒吧"));
         assertTrue(shows(bar, "南山路1号"));
+    }
+
+    @Test
+    public void j50BarPicturesMapAndReviews() throws Exception {
+        seedBar("夜色酒吧");
+        loginAs("13900000010", "小明");
+        BarDetailActivity bar = openBar("夜色酒吧");
+        assertEquals("1", ((TextView) bar.findViewById(R.id.tv_pic_count)).getText().toString());
+        bar.findViewById(R.id.tv_pic_count).performClick();
+        Activity pics = next(bar);
+        assertEquals("BusinessPicActivity", pics.getClass().getSimpleName());
+        bar.findViewById(R.id.tv_address_name).performClick();
+        Intent map = shadowOf(bar).getNextStartedActivity();
+        assertEquals("LocationMapActivity", map.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(22.5, map.getDoubleExtra("latitude", 0), 0.001);
+        start(map);
+        bar.findViewById(R.id.tv_commnet_count).performClick();
+        Activity reviews = next(bar);
+        assertEquals("BarCommentListActivity", reviews.getClass().getSimpleName());
+    }
+
+    @Test
+    public void j51FollowToggles() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String me = loginAs("13900000010", "小明").get("userId").getAsString();
+        BarDetailActivity bar = openBar("夜色酒吧");
+        ImageView follow = bar.findViewById(R.id.img_follow);
+        follow.performClick();
+        waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.bar_red_follow);
+        assertEquals(1, post("app/store/getBarById", "userId", me, "deptId", "" + deptId)
+                .getAsJsonObject("data").get("follow").getAsInt());
+        bar.findViewById(R.id.img_follow).performClick();
+        waitFor(() -> post("app/store/getBarById", "userId", me, "deptId", "" + deptId)
+                .getAsJsonObject("data").get("follow").getAsInt() == 0);
+    }
+
+    @Test
+    public void j52ReviewOnlyAfterAnOrder() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        JsonObject me = loginAs("13900000010", "小明");
+        BarDetailActivity bar = openBar("夜色酒吧");
+        bar.findViewById(R.id.img_comment).performClick();
+        waitFor(() -> toasted("下单后方可评论"));
+        int order = seedBooking(me, deptId, leader);
+        post("app/user/order/accept/do", "id", "" + order, "userId", leader, "roomNo", "A8");
+        bar.findViewById(R.id.img_comment).performClick();
+        waitFor(() -> shadowOf(bar).peekNextStartedActivity() != null);
+        Activity publish = next(bar);
+        ((EditText) publish.findViewById(R.id.et_comment_content)).setText("氛围很好");
+        ((RatingBar) publish.findViewById(R.id.rating_comment)).setRating(4);
+        publish.findViewById(R.id.btn_comment_publish).performClick();
+        waitFor(() -> toasted("评价成功"));
+        JsonObject page = post("app/comment/getBarEvaluatePage", "dataId", "" + deptId, "pageNum", "1", "pageSize", "3")
+                .getAsJsonObject("data");
+        assertEquals(1, page.get("total").getAsInt());
+        assertEquals("氛围很好", page.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void j53BookATable() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        seedBeauty(deptId, leader, "13500000001", "小美");
+        String me = loginAs("13900000010", "小明").get("userId").getAsString();
+        BarDetailActivity bar = openBar("夜色酒吧");
+        tapChild(bar.findViewById(R.id.business_recyclerview), 1, R.id.img_select);
+        RecyclerView beauties = bar.findViewById(R.id.beauty_recyclerView);
+        row(beauties, 0).findViewById(R.id.ll_select).performClick();
+        tapChild(bar.findViewById(R.id.reserve_recyclerview), 0, R.id.tv_reserve);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView times = dialog.findViewById(R.id.gridView);
+        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Activity commit = next(bar);
+        assertEquals("CommitOrderActivity", commit.getClass().getSimpleName());
+        ((EditText) commit.findViewById(R.id.et_phone)).setText("");
+        ((EditText) commit.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) commit.findViewById(R.id.et_people)).setText("4");
+        commit.findViewById(R.id.tv_commit).performClick();
+        assertTrue(toasted("请预留手机号"));
+        ((EditText) commit.findViewById(R.id.et_phone)).setText("13900000010");
+        pause();
+        commit.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> toasted("提交成功，请等待商务接单"));
+        JsonObject order = post("app/user/order/list", "userId", me, "status", "1", "pageNum", "1", "pageSize", "10")
+                .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("小包", order.get("roomName").getAsString());
+        assertEquals(leader, order.get("confirmUserId").getAsString());
+        assertEquals("小美", order.getAsJsonArray("beautyUserInfo").get(0).getAsJsonObject().get("userName").getAsString());
     }
 }
