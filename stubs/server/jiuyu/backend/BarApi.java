@@ -148,6 +148,19 @@ public class BarApi {
         }
     }
 
+    /** The newest order of a kind. */
+    public JsonObject lastOrder(String kind) {
+        synchronized (server) {
+            JsonObject last = null;
+            for (JsonObject o : server.orders.values()) {
+                if (kind.equals(str(o, "kind"))) {
+                    last = o;
+                }
+            }
+            return last;
+        }
+    }
+
     public List<JsonObject> projects(int storeId) {
         synchronized (server) {
             return new ArrayList<>(projects.getOrDefault(storeId, new ArrayList<>()));

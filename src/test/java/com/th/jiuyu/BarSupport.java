@@ -49,6 +49,25 @@ abstract class BarSupport extends AppTest {
         }
     }
 
+    JsonObject postJson(String path, String json) {
+        Request request = new Request.Builder().url(backend.baseUrl() + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The drinks menu as the merchant saves it: one beer at 30, 25 with the discount. */
+    void seedMenu(int deptId) {
+        postJson("app/project/updateProject", "[{\"title\":\"青岛啤酒\",\"price\":\"30\",\"eiscountPrice\":\"25\","
+                + "\"number\":\"100\",\"unit\":\"瓶\",\"categoryId\":\"1\",\"categoryTitle\":\"啤酒\","
+                + "\"briefPicture\":\"http://127.0.0.1/b.jpg\",\"storeId\":\"" + deptId + "\",\"delFlag\":1,\"status\":1}]");
+    }
+
     BarApi admin() {
         return BarApi.of(backend);
     }
@@ -111,6 +130,22 @@ abstract class BarSupport extends AppTest {
         ((ViewGroup) m.findViewById(R.id.tablayot)).getChildAt(tab).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return m;
+    }
+
+    /** The next screen the activity started (permission requests are skipped), created and shown. */
+    static <T extends Activity> T screen(Activity from) throws ClassNotFoundException {
+        return start(nextIntent(from));
+    }
+
+    static Intent nextIntent(Activity from) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null);
+        if (i == null) {
+            throw new AssertionError("no screen started");
+        }
+        return i;
     }
 
     static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
@@ -192,9 +227,25 @@ abstract class BarSupport extends AppTest {
         }
     }
 
+    /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** A user's pause between taps (ClickUtil lets one tap a second through). */
-    static void pause() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    static void pause() throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the toast; a timeout reports the toast shown instead. */
+    static void waitToast(String text) {
+        try {
+            waitFor(() -> toasted(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + ", saw " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static boolean toasted(String text) {

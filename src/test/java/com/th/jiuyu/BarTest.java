@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,16 +57,16 @@ public class BarTest extends BarSupport {
         loginAs("13900000010", "小明");
         BarDetailActivity bar = openBar("夜色酒吧");
         assertEquals("1", ((TextView) bar.findViewById(R.id.tv_pic_count)).getText().toString());
-        bar.findViewById(R.id.tv_pic_count).performClick();
-        Activity pics = next(bar);
+        click(bar.findViewById(R.id.tv_pic_count));
+        Activity pics = screen(bar);
         assertEquals("BusinessPicActivity", pics.getClass().getSimpleName());
-        bar.findViewById(R.id.tv_address_name).performClick();
+        click(bar.findViewById(R.id.tv_address_name));
         Intent map = shadowOf(bar).getNextStartedActivity();
         assertEquals("LocationMapActivity", map.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(22.5, map.getDoubleExtra("latitude", 0), 0.001);
         start(map);
-        bar.findViewById(R.id.tv_commnet_count).performClick();
-        Activity reviews = next(bar);
+        click(bar.findViewById(R.id.tv_commnet_count));
+        Activity reviews = screen(bar);
         assertEquals("BarCommentListActivity", reviews.getClass().getSimpleName());
     }
 
@@ -79,7 +80,7 @@ public class BarTest extends BarSupport {
         waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.drawable.bar_red_follow);
         assertEquals(1, post("app/store/getBarById", "userId", me, "deptId", "" + deptId)
                 .getAsJsonObject("data").get("follow").getAsInt());
-        bar.findViewById(R.id.img_follow).performClick();
+        click(bar.findViewById(R.id.img_follow));
         waitFor(() -> post("app/store/getBarById", "userId", me, "deptId", "" + deptId)
                 .getAsJsonObject("data").get("follow").getAsInt() == 0);
     }
@@ -90,17 +91,17 @@ public class BarTest extends BarSupport {
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         JsonObject me = loginAs("13900000010", "小明");
         BarDetailActivity bar = openBar("夜色酒吧");
-        bar.findViewById(R.id.img_comment).performClick();
-        waitFor(() -> toasted("下单后方可评论"));
+        click(bar.findViewById(R.id.img_comment));
+        waitToast("下单后方可评论");
         int order = seedBooking(me, deptId, leader);
         post("app/user/order/accept/do", "id", "" + order, "userId", leader, "roomNo", "A8");
-        bar.findViewById(R.id.img_comment).performClick();
+        click(bar.findViewById(R.id.img_comment));
         waitFor(() -> shadowOf(bar).peekNextStartedActivity() != null);
-        Activity publish = next(bar);
+        Activity publish = screen(bar);
         ((EditText) publish.findViewById(R.id.et_comment_content)).setText("氛围很好");
         ((RatingBar) publish.findViewById(R.id.rating_comment)).setRating(4);
-        publish.findViewById(R.id.btn_comment_publish).performClick();
-        waitFor(() -> toasted("评价成功"));
+        click(publish.findViewById(R.id.btn_comment_publish));
+        waitToast("评价成功");
         JsonObject page = post("app/comment/getBarEvaluatePage", "dataId", "" + deptId, "pageNum", "1", "pageSize", "3")
                 .getAsJsonObject("data");
         assertEquals(1, page.get("total").getAsInt());
@@ -121,22 +122,75 @@ public class BarTest extends BarSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView times = dialog.findViewById(R.id.gridView);
         times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
-        dialog.findViewById(R.id.tv_ok).performClick();
-        Activity commit = next(bar);
+        click(dialog.findViewById(R.id.tv_ok));
+        Activity commit = screen(bar);
         assertEquals("CommitOrderActivity", commit.getClass().getSimpleName());
         ((EditText) commit.findViewById(R.id.et_phone)).setText("");
         ((EditText) commit.findViewById(R.id.et_name)).setText("张三");
         ((EditText) commit.findViewById(R.id.et_people)).setText("4");
-        commit.findViewById(R.id.tv_commit).performClick();
+        click(commit.findViewById(R.id.tv_commit));
         assertTrue(toasted("请预留手机号"));
         ((EditText) commit.findViewById(R.id.et_phone)).setText("13900000010");
         pause();
-        commit.findViewById(R.id.tv_commit).performClick();
-        waitFor(() -> toasted("提交成功，请等待商务接单"));
+        click(commit.findViewById(R.id.tv_commit));
+        waitToast("提交成功，请等待商务接单");
         JsonObject order = post("app/user/order/list", "userId", me, "status", "1", "pageNum", "1", "pageSize", "10")
                 .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("小包", order.get("roomName").getAsString());
         assertEquals(leader, order.get("confirmUserId").getAsString());
         assertEquals("小美", order.getAsJsonArray("beautyUserInfo").get(0).getAsJsonObject().get("userName").getAsString());
+    }
+
+    @Test
+    public void j54QuickPayStopsAtTheUnpaidPayment() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        loginAs("13900000010", "小明");
+        BarDetailActivity bar = openBar("夜色酒吧");
+        click(bar.findViewById(R.id.btn_buy));
+        assertTrue(toasted("请选择商务"));
+        tapChild(bar.findViewById(R.id.business_recyclerview), 1, R.id.img_select);
+        click(bar.findViewById(R.id.btn_buy));
+        Activity payment = screen(bar);
+        assertTrue(shows(payment, "夜色酒吧"));
+        ((EditText) payment.findViewById(R.id.et_payment_money)).setText("88");
+        click(payment.findViewById(R.id.btn_payment));
+        Intent pay = nextIntent(payment);
+        assertEquals("com.th.jiuyu.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("businessOrderType", 0));
+        assertEquals(leader, pay.getStringExtra("leaderId"));
+        assertEquals(deptId, pay.getIntExtra("storeId", 0));
+    }
+
+    @Test
+    public void j55OrderDrinks() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        seedMenu(deptId);
+        String me = loginAs("13900000010", "小明").get("userId").getAsString();
+        BarDetailActivity bar = openBar("夜色酒吧");
+        click(bar.findViewById(R.id.tv_wine_list));
+        Activity wines = screen(bar);
+        RecyclerView menu = wines.findViewById(R.id.recycler_wine_list);
+        waitFor(() -> menu.getAdapter().getItemCount() == 1);
+        ViewGroup add = row(menu, 0).findViewById(R.id.car_addwidget);
+        add.getChildAt(2).performClick();
+        add.getChildAt(2).performClick();
+        click(wines.findViewById(R.id.tv_ok));
+        Activity commit = screen(wines);
+        assertTrue(shows(commit, "¥ 50.00"));
+        ((EditText) commit.findViewById(R.id.et_name)).setText("张三");
+        pause();
+        click(commit.findViewById(R.id.tv_commit));
+        assertTrue(toasted("请输入您的包房号或者座位号"));
+        ((EditText) commit.findViewById(R.id.et_number)).setText("A8");
+        tapChild(commit.findViewById(R.id.leader_recyclerview), 1, R.id.img_select);
+        pause();
+        click(commit.findViewById(R.id.tv_commit));
+        waitToast("下单成功，请等待商务接单");
+        JsonObject order = admin().lastOrder("drinks");
+        assertEquals(me, order.get("userId").getAsString());
+        assertEquals("50.00", order.get("money").getAsString());
+        assertEquals(leader, order.get("confirmUserId").getAsString());
     }
 }
