@@ -193,4 +193,86 @@ public class BarTest extends BarSupport {
         assertEquals("50.00", order.get("money").getAsString());
         assertEquals(leader, order.get("confirmUserId").getAsString());
     }
+
+    /** Me tab -> 我的预订 -> the 全部订单 page, loaded. */
+    Activity myBookings() throws Exception {
+        MainActivity main = mainOnTab(4);
+        click(main.findViewById(R.id.tv_order));
+        Activity orders = screen(main);
+        waitFor(() -> {
+            RecyclerView list = orders.findViewById(R.id.swipe_recy);
+            return list != null && list.getAdapter().getItemCount() > 0 && byText(row(list, 0), "夜色酒吧") != null;
+        });
+        return orders;
+    }
+
+    @Test
+    public void j56MyBookingsDetailAndCancel() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        JsonObject me = loginAs("13900000010", "小明");
+        int id = seedBooking(me, deptId, leader);
+        Activity orders = myBookings();
+        RecyclerView list = orders.findViewById(R.id.swipe_recy);
+        assertNotNull(byText(row(list, 0), "待确定"));
+        tapRow(list, 0);
+        Activity detail = screen(orders);
+        waitFor(() -> shows(detail, "联系人   ：张三"));
+        tapChild(list, 0, R.id.tv_cancel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right));
+        waitFor(() -> byText(row(list, 0), "已取消") != null);
+        JsonObject order = post("app/user/order/detail", "userId", me.get("userId").getAsString(), "id", "" + id)
+                .getAsJsonObject("data");
+        assertEquals(3, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void j57ModifyABooking() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        JsonObject me = loginAs("13900000010", "小明");
+        int id = seedBooking(me, deptId, leader);
+        Activity orders = myBookings();
+        tapChild(orders.findViewById(R.id.swipe_recy), 0, R.id.tv_ok);
+        Activity another = screen(orders);
+        click(another.findViewById(R.id.tv_time));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gridView) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView times = dialog.findViewById(R.id.gridView);
+        times.performItemClick(times.getAdapter().getView(2, null, times), 2, 2);
+        click(dialog.findViewById(R.id.tv_ok));
+        ((EditText) another.findViewById(R.id.et_people)).setText("6");
+        pause();
+        click(another.findViewById(R.id.tv_commit));
+        waitToast("提交成功，请等待商务确认");
+        JsonObject order = post("app/user/order/detail", "userId", me.get("userId").getAsString(), "id", "" + id)
+                .getAsJsonObject("data");
+        assertEquals(4, order.get("status").getAsInt());
+        assertEquals(6, order.get("number").getAsInt());
+        assertTrue(order.get("arrivalTime").getAsString().endsWith("22:00"));
+    }
+
+    @Test
+    public void j58PayAConfirmedBooking() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        JsonObject me = loginAs("13900000010", "小明");
+        int id = seedBooking(me, deptId, leader);
+        post("app/user/order/accept/do", "id", "" + id, "userId", leader, "roomNo", "A8");
+        Activity orders = myBookings();
+        tapChild(orders.findViewById(R.id.swipe_recy), 0, R.id.tv_ok);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right));
+        Activity detail = screen(orders);
+        waitFor(() -> shows(detail, "房间/座位号：A8"));
+        click(detail.findViewById(R.id.tv_pay));
+        Intent pay = nextIntent(detail);
+        assertEquals("com.th.jiuyu.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(2, pay.getIntExtra("businessOrderType", 0));
+        assertEquals("500.0", pay.getStringExtra("money"));
+        String orderNo = pay.getStringExtra("businessOrderNo");
+        assertEquals(2, admin().order(orderNo).get("status").getAsInt());
+        backend.markPaid(orderNo);
+        assertEquals(8, post("app/user/order/detail", "userId", me.get("userId").getAsString(), "id", "" + id)
+                .getAsJsonObject("data").get("status").getAsInt());
+    }
 }
