@@ -1,0 +1,249 @@
+package com.th.jiuyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.th.jiuyu.activity.BarDetailActivity;
+import com.th.jiuyu.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J59-J68: merchant, 商务 and 佳丽 roles, reached from a bar's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantTest extends BarSupport {
+
+    /** Stores an existing user on the device, as a login would. */
+    static void storeUser(JsonObject user) {
+        SPUtils.put("token", user.get("token").getAsString());
+        SPUtils.put("id", user.get("userId").getAsString());
+        SPUtils.put("user_json", user.toString());
+        SPUtils.put("userType", user.get("userType").getAsInt());
+    }
+
+    BarDetailActivity openBar(int deptId) throws Exception {
+        com.th.jiuyu.activity.MainActivity main = mainOnTab(0);
+        RecyclerView list = main.findViewById(R.id.recycler_home);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        tapRow(list, 0);
+        BarDetailActivity bar = screen(main);
+        waitFor(() -> bar.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+        return bar;
+    }
+
+    /** img_menu, then the popup's item. */
+    static void menu(BarDetailActivity bar, int item) {
+        click(bar.findViewById(R.id.img_menu));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = popup.getContentView().findViewById(item);
+        assertEquals(View.VISIBLE, v.getVisibility());
+        click(v);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
+        for (Fragment f : fa(a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @Test
+    public void j60ApplyToBeABusiness() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String me = loginAs("13900000010", "小明").get("userId").getAsString();
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.tv_business);
+        Activity apply = screen(bar);
+        click(apply.findViewById(R.id.btn_apply_business));
+        assertTrue(toasted("请填写完整信息"));
+        click(apply.findViewById(R.id.tv_business_get_code));
+        waitToast("已发送");
+        ((EditText) apply.findViewById(R.id.et_business_name)).setText("小明");
+        ((EditText) apply.findViewById(R.id.et_business_code)).setText(backend.lastCode("13900000010"));
+        click(apply.findViewById(R.id.btn_apply_business));
+        waitToast("申请已提交，请等待审核");
+        assertEquals(1, admin().approveAll());
+        assertTrue(admin().bar(deptId).getAsJsonArray("leaders").toString().contains("\"" + me + "\""));
+        assertEquals(2, backend.user(me).get("userType").getAsInt());
+    }
+
+    @Test
+    public void j61ApplyToBeABeauty() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        JsonObject me = backend.addUser("13900000011", "pw123456", "小美");
+        me.addProperty("gender", "2");
+        storeUser(me);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.tv_beauty);
+        Activity apply = screen(bar);
+        click(apply.findViewById(R.id.btn_apply_beauty));
+        assertTrue(toasted("请选择商务"));
+        tapChild(apply.findViewById(R.id.recycler_apply_leader), 1, R.id.img_select);
+        click(apply.findViewById(R.id.btn_apply_beauty));
+        waitToast("申请已提交，请等待审核");
+        admin().approveAll();
+        assertTrue(admin().bar(deptId).getAsJsonObject("beauties").getAsJsonArray(leader).toString()
+                .contains(me.get("userId").getAsString()));
+        assertEquals(1, backend.user(me.get("userId").getAsString()).get("userType").getAsInt());
+    }
+
+    @Test
+    public void j62BeautySignsIn() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        JsonObject me = seedBeauty(deptId, leader, "13500000001", "小美");
+        storeUser(me);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.status_manage);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radio_status2)).setChecked(true);
+        click(dialog.findViewById(R.id.tv_send));
+        waitToast("已更改");
+        assertEquals(2, post("app/my/getBeautyListByLeaderId", "leaderId", leader, "deptId", "" + deptId, "userType", "2")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("workState").getAsInt());
+    }
+
+    @Test
+    public void j63BusinessChangesABeautysStatus() throws Exception {
+        int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
+        JsonObject leader = seedLeader(deptId, "13600000001", "阿强");
+        String leaderId = leader.get("userId").getAsString();
+        seedBeauty(deptId, leaderId, "13500000001", "小美");
+        storeUser(leader);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.beauty_manage);
+        Activity change = screen(bar);
+        RecyclerView list = change.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(change.findViewById(R.id.tv_add));
+        assertTrue(toasted("请选择佳丽"));
+        tapChild(list, 0, R.id.img_select);
+        click(change.findViewById(R.id.tv_add));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radio_status3)).setChecked(true);
+        click(dialog.findViewById(R.id.tv_send));
+        waitToast("操作成功");
+        assertEquals(3, post("app/my/getBeautyListByLeaderId", "leaderId", leaderId, "deptId", "" + deptId, "userType", "2")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("workState").getAsInt());
+    }
+
+    @Test
+    public void j64StoreOrders() throws Exception {
+        JsonObject owner = seedBar("夜色酒吧");
+        int deptId = owner.get("deptId").getAsInt();
+        String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        seedBooking(backend.addUser("13900000012", "pw123456", "客人"), deptId, leader);
+        storeUser(owner);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.order_manage);
+        Activity orders = screen(bar);
+        waitFor(() -> {
+            RecyclerView list = orders.findViewById(R.id.swipe_recy);
+            return list != null && list.getAdapter().getItemCount() > 0 && byText(row(list, 0), "夜色酒吧") != null;
+        });
+        tapRow(orders.findViewById(R.id.swipe_recy), 0);
+        Activity detail = screen(orders);
+        waitFor(() -> shows(detail, "联系人   ：张三"));
+    }
+
+    @Test
+    public void j65EditStoreInfo() throws Exception {
+        JsonObject owner = seedBar("夜色酒吧");
+        int deptId = owner.get("deptId").getAsInt();
+        storeUser(owner);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.tv_manage);
+        Activity manage = screen(bar);
+        View info = fragment(manage, com.th.jiuyu.fragment.BusinessInfoFragment.class).getView();
+        EditText name = info.findViewById(R.id.et_name);
+        assertEquals("夜色酒吧", name.getText().toString());
+        name.setText("");
+        click(info.findViewById(R.id.tv_commit));
+        assertTrue(toasted("商户名不能为空"));
+        name.setText("夜色酒吧二店");
+        click(info.findViewById(R.id.tv_commit));
+        waitToast("提交成功,请等待后台审核");
+        admin().approveAll();
+        assertEquals("夜色酒吧二店", admin().bar(deptId).get("deptName").getAsString());
+    }
+
+    @Test
+    public void j66RoomsPriceAndActivity() throws Exception {
+        JsonObject owner = seedBar("夜色酒吧");
+        int deptId = owner.get("deptId").getAsInt();
+        storeUser(owner);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.tv_manage);
+        Activity manage = screen(bar);
+        View rooms = fragment(manage, com.th.jiuyu.fragment.BarActivityInfoFragment.class).getView();
+        ((EditText) rooms.findViewById(R.id.et_price)).setText("");
+        click(rooms.findViewById(R.id.tv_commit));
+        assertTrue(toasted("请输入平均消费金额"));
+        ((EditText) rooms.findViewById(R.id.et_price)).setText("400");
+        ((EditText) rooms.findViewById(R.id.et_min_price)).setText("800");
+        click(rooms.findViewById(R.id.tv_commit));
+        waitToast("提交成功，请等待后台审核");
+        admin().approveAll();
+        JsonObject held = admin().bar(deptId);
+        assertEquals(400, held.get("price").getAsInt());
+        assertEquals("800", held.getAsJsonArray("deptRoomList").get(0).getAsJsonObject().get("price").getAsString());
+    }
+
+    @Test
+    public void j68DrinksMenu() throws Exception {
+        JsonObject owner = seedBar("夜色酒吧");
+        int deptId = owner.get("deptId").getAsInt();
+        seedMenu(deptId);
+        storeUser(owner);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.tv_manage);
+        Activity manage = screen(bar);
+        View wines = fragment(manage, com.th.jiuyu.fragment.WineListManageFragment.class).getView();
+        RecyclerView list = wines.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        EditText title = (EditText) byHint(row(list, 0), "商品名称");
+        title.setText("");
+        click(wines.findViewById(R.id.tv_commit));
+        assertTrue(toasted("请输入商品名称"));
+        title.setText("百威啤酒");
+        click(wines.findViewById(R.id.tv_commit));
+        waitToast("保存成功");
+        assertEquals("百威啤酒", admin().projects(deptId).get(0).get("title").getAsString());
+        assertNotNull(admin().projects(deptId).get(0).get("projectId"));
+    }
+
+    static View byHint(View root, String hint) {
+        if (root instanceof EditText && hint.contentEquals(((EditText) root).getHint())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = byHint(((android.view.ViewGroup) root).getChildAt(i), hint);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
