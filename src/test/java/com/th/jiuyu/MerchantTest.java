@@ -195,6 +195,7 @@ public class MerchantTest extends BarSupport {
         BarDetailActivity bar = openBar(deptId);
         menu(bar, R.id.tv_manage);
         Activity manage = screen(bar);
+        click((View) byText(manage.getWindow().getDecorView(), "房型信息").getParent());
         View rooms = fragment(manage, com.th.jiuyu.fragment.BarActivityInfoFragment.class).getView();
         ((EditText) rooms.findViewById(R.id.et_price)).setText("");
         click(rooms.findViewById(R.id.tv_commit));
@@ -218,6 +219,7 @@ public class MerchantTest extends BarSupport {
         BarDetailActivity bar = openBar(deptId);
         menu(bar, R.id.tv_manage);
         Activity manage = screen(bar);
+        click((View) byText(manage.getWindow().getDecorView(), "酒单管理").getParent());
         View wines = fragment(manage, com.th.jiuyu.fragment.WineListManageFragment.class).getView();
         RecyclerView list = wines.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
