@@ -251,6 +251,19 @@ public class AccountJobsTest extends AppTest {
         assertTrue(!token.equals(backend.user(userId).get("token").getAsString()));
     }
 
+    @Test
+    public void j59MerchantApplicationFormOpensFromSettings() throws Exception {
+        MainActivity main = mainOnMeTab("13500007777", "老板");
+        click(main.findViewById(R.id.img_set));
+        Activity settings = next(main);
+        click(settings.findViewById(R.id.tv_set_merchant));
+        Activity apply = next(settings);
+        assertEquals("ApplyMerchantActivity", apply.getClass().getSimpleName());
+        waitFor(() -> apply.findViewById(R.id.tv_commit) != null);
+        click(apply.findViewById(R.id.tv_commit));
+        assertEquals("请上传图片或者视频", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The installed version, as HomeFragment reads it. */
     static long installedVersion() throws Exception {
         return RuntimeEnvironment.getApplication().getPackageManager()
