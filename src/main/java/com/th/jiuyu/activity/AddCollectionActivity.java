@@ -345,7 +345,7 @@ public class AddCollectionActivity extends BaseActivity implements View.OnClickL
         Log.e("xxx", string);
         for (int i = 0; i < s.length; i++) {
             if (!TextUtils.isEmpty(s[i])) {
-                if (s[i].startsWith("http://media-store.example/")) {
+                if (s[i].startsWith(OssManager.getOssBase())) {
                     contentList.add(new NoteListBean.NoteContentBean.ContentBean(1, s[i]));
                 } else {
                     contentList.add(new NoteListBean.NoteContentBean.ContentBean(0, s[i]));
@@ -388,7 +388,7 @@ public class AddCollectionActivity extends BaseActivity implements View.OnClickL
         Log.e("xxx", string);
         for (int i = 0; i < s.length; i++) {
             if (!TextUtils.isEmpty(s[i])) {
-                if (s[i].startsWith("http://media-store.example/")) {
+                if (s[i].startsWith(OssManager.getOssBase())) {
                     contentList.add(new NoteListBean.NoteContentBean.ContentBean(1, s[i]));
                 } else {
                     contentList.add(new NoteListBean.NoteContentBean.ContentBean(0, s[i]));

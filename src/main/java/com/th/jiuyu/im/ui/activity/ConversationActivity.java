@@ -167,8 +167,31 @@ public class ConversationActivity extends BaseActivity<ChatPersenter> implements
             textView.setText(summary(message));
             row = textView;
         }
+        if (content instanceof TextMessage) {
+            row.setOnLongClickListener(v -> {
+                new AlertDialog.Builder(this).setItems(new String[]{"收藏"},
+                        (dialog, which) -> collect(message, ((TextMessage) content).getContent())).show();
+                return true;
+            });
+        }
         llMessages.addView(row);
         scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
+    }
+
+    /** Saves a text message to 收藏 (type 0: a chat message, shown by CollectionDetailActivity). */
+    private void collect(Message message, String text) {
+        UserInfoBean me = getUserInfo();
+        if (me == null) return;
+        Map<String, String> item = new HashMap<>();
+        item.put("userName", message.getMessageDirection() == Message.MessageDirection.SEND ? me.getUserName() : title);
+        item.put("text", text);
+        Map<String, Object> map = new HashMap<>();
+        map.put("myUserId", me.getUserId());
+        map.put("type", 0);
+        map.put("name", me.getUserName());
+        map.put("list", new Gson().toJson(Collections.singletonList(item)));
+        map.put("messageUId", String.valueOf(message.getMessageId()));
+        presenter.makeCollect(map);
     }
 
     private String summary(Message message) {
@@ -239,6 +262,7 @@ public class ConversationActivity extends BaseActivity<ChatPersenter> implements
 
     @Override
     public void collectSuccess(Object data) {
+        ToastUtil.showShort("收藏成功");
     }
 
     @Override
