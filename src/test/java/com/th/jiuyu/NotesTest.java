@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.google.gson.JsonObject;
 import com.th.jiuyu.activity.CollectionActivity;
+import com.th.jiuyu.activity.CollectionDetailActivity;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.im.ui.activity.ConversationActivity;
 
@@ -106,7 +108,7 @@ public class NotesTest extends BarSupport {
         ConversationActivity chat = next(main);
         ((TextView) chat.findViewById(R.id.et_message)).setText("十点门口见");
         click(chat.findViewById(R.id.btn_send));
-        android.widget.LinearLayout rows = chat.findViewById(R.id.ll_messages);
+        LinearLayout rows = chat.findViewById(R.id.ll_messages);
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performLongClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
@@ -118,7 +120,7 @@ public class NotesTest extends BarSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         click(row(list, 0).findViewById(R.id.con));
         Activity detail = screen(notes);
-        assertEquals("CollectionDetailActivity", detail.getClass().getSimpleName());
+        assertTrue(detail instanceof CollectionDetailActivity);
         assertEquals("十点门口见", ((TextView) detail.findViewById(R.id.content)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.title)).getText().toString().startsWith("来自  小明  "));
     }
