@@ -138,14 +138,20 @@ public class BackendServer {
         new DynamicApi(this);
         new NearbyApi(this);
         new ProfileApi(this);
+        // ContactApi and ChatApi wrap some of BarApi's endpoints (handler(path)), so they come after it.
+        new BarApi(this);
         new ContactApi(this);
         new ChatApi(this);
-        new BarApi(this);
         new WalletApi(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered so far for a path, for an area that wraps it. */
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** Starts on 127.0.0.1 and points the app's settings (base, update and upload hosts) at it. */

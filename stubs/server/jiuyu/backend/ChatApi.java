@@ -19,8 +19,8 @@ import io.rong.imkit.RongIM;
  * Gifts cost 鱼币 (the user's "ybBalance"), red packets cost money (the user's "balance"); both
  * start at zero and only a paid recharge fills them. What is given goes to server.gifts; a red
  * packet holds its amount until its receiver opens it. Booking and drinks-order cards reach the
- * chat through the IM server's send (RongIM.publishPrivate): BarApi calls bookingCard and
- * drinksCard when it makes an order.
+ * chat through the IM server's send (RongIM.publishPrivate), after BarApi's endpoints make or
+ * accept the order.
  */
 class ChatApi {
 
@@ -41,7 +41,25 @@ class ChatApi {
         server.route("app/gift/sendGive/do", this::sendGive);
         server.route("app/gift/gifts/status", this::redPackageStatus);
         server.route("app/gift/receiveGifts/do", this::receiveGifts);
-        server.route("app/user/order/accept/do", this::orderAccept);
+        // BarApi's booking and drinks endpoints, each followed by its chat card.
+        BackendServer.Handler create = server.handler("app/user/order/create/do");
+        server.route("app/user/order/create/do", req -> {
+            Object orderNo = create.handle(req);
+            bookingCard(server, server.orders.get(String.valueOf(orderNo)));
+            return orderNo;
+        });
+        BackendServer.Handler accept = server.handler("app/user/order/accept/do");
+        server.route("app/user/order/accept/do", req -> {
+            Object reply = accept.handle(req);
+            bookingAccepted(server, order("booking", req.intOr("id", -1)));
+            return reply;
+        });
+        BackendServer.Handler drinks = server.handler("app/user/prodOrder/create/do");
+        server.route("app/user/prodOrder/create/do", req -> {
+            Object orderNo = drinks.handle(req);
+            drinksCard(server, server.orders.get(String.valueOf(orderNo)));
+            return orderNo;
+        });
         server.route("app/user/prodOrder/accept/do", req -> drinksStep(req, 1, 2, "userId"));
         server.route("app/user/prodOrder/userConfirm/do", req -> drinksStep(req, 2, 4, "confirmUserId"));
         server.route("app/user/prodOrder/forward/do", this::drinksForward);
@@ -235,22 +253,6 @@ class ChatApi {
             }
         }
         throw new BackendServer.Fail("订单不存在");
-    }
-
-    private Object orderAccept(BackendServer.Req req) {
-        JsonObject booking = order("booking", req.intOr("id", -1));
-        String roomNo = req.need("roomNo");
-        if (!req.need("userId").equals(BackendServer.str(booking, "confirmUserId"))) {
-            throw new BackendServer.Fail("无权操作");
-        }
-        int status = booking.get("status").getAsInt();
-        if (status != 1 && status != 4) {
-            throw new BackendServer.Fail("订单状态已变更");
-        }
-        booking.addProperty("status", 2);
-        booking.addProperty("roomNo", roomNo);
-        bookingAccepted(server, booking);
-        return null;
     }
 
     /**

@@ -43,8 +43,10 @@ class ContactApi {
         server.route("app/my/getSearchName", this::search);
         server.route("app/my/checkphones", this::checkPhones);
         server.route("app/group/operateGroup/do", this::operateGroup);
-        server.route("app/store/getDeptByLeader", this::deptByLeader);
-        server.route("app/application/beauty/do", this::applyBeauty);
+        // One endpoint, two callers: a 商务 inviting 佳丽 (beautyIds), or a 佳丽 applying to a bar (BarApi).
+        BackendServer.Handler applyToBar = server.handler("app/application/beauty/do");
+        server.route("app/application/beauty/do", req -> req.get("beautyIds") != null ? applyBeauty(req)
+                : applyToBar.handle(req));
         server.route("app/msg/list", this::msgList);
         server.route("app/application/msg/confirm/do", this::msgConfirm);
         server.route("app/application/msg/readOnly/do", this::msgReadOnly);
@@ -312,19 +314,6 @@ class ContactApi {
     }
 
     // --- work invitations and system messages ---
-
-    /** The bar a 商务 works for (deptId, deptName on the user, set when the bar takes him on). */
-    private Object deptByLeader(BackendServer.Req req) {
-        JsonObject u = server.user(req.need("userId"));
-        List<JsonObject> out = new ArrayList<>();
-        if (u.has("deptId")) {
-            JsonObject dept = new JsonObject();
-            dept.add("deptId", u.get("deptId"));
-            dept.add("deptName", u.get("deptName"));
-            out.add(dept);
-        }
-        return out;
-    }
 
     /** A 商务 invites 佳丽 to work at his bar: each gets a system message to accept or refuse. */
     private Object applyBeauty(BackendServer.Req req) {

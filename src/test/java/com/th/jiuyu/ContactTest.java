@@ -69,6 +69,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Executors;
 
+import jiuyu.backend.BarApi;
 import jiuyu.backend.Follows;
 
 /** Friends, requests, follows, groups, search, lists and system messages (J33-J43). */
@@ -491,8 +492,18 @@ public class ContactTest extends AppTest {
     @Test
     public void j41InviteBeautyToWork() throws Exception {
         JsonObject me = loginAsType("13800000071", "我", 2);
-        me.addProperty("deptId", "88");
-        me.addProperty("deptName", "蓝调酒吧");
+        // the bar: its owner applies and is approved; then I apply to be its 商务 and am approved
+        JsonObject owner = backend.addUser("13800000070", "pw", "老板");
+        post("app/application/merchant", "userId", id(owner), "name", "蓝调酒吧", "operatingState", "1",
+                "deptTypeId", "11", "city", "深圳", "address", "南山路1号", "merchantTel", "075512345678",
+                "businessDays", "1,2,3,4,5,6,7", "startTime", "20:00", "endTime", "23:00",
+                "imgPath", backend.baseUrl() + "oss/app/bar.jpg");
+        BarApi.of(backend).approveAll();
+        String barId = String.valueOf(BarApi.of(backend).barByName("蓝调酒吧").get("deptId").getAsInt());
+        post("app/my/sendSms", "phone", "13800000071");
+        post("app/application/leader", "userId", id(me), "barId", barId, "name", "我", "phone", "13800000071",
+                "code", backend.lastCode("13800000071"));
+        BarApi.of(backend).approveAll();
         JsonObject li = backend.addUser("13800000072", "pw", "李四");
         befriend(li, me);
         post("app/group/operateGroup/do", "userId", id(me), "operateUserId", id(li), "groupToType", "3");
