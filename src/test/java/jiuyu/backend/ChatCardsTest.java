@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.th.jiuyu.AppTest;
 import com.th.jiuyu.R;
 import com.th.jiuyu.activity.MainActivity;
@@ -32,14 +33,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
 /**
- * The order cards in chat (J44, J45). The guest's booking and drinks order are made here as
- * BarApi makes them (J53, J55), and their cards sent as BarApi's create endpoints send them.
+ * The order cards in chat (J44, J45). The guest's booking and drinks order are made through the
+ * create endpoints the booking and drinks screens call (J53, J55), which send their cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardsTest extends AppTest {
@@ -89,27 +91,44 @@ public class ChatCardsTest extends AppTest {
         return chat.findViewById(R.id.ll_messages);
     }
 
-    private JsonObject order(String kind, JsonObject guest, JsonObject leader) {
-        JsonObject order = backend.newOrder(kind, id(guest), "0");
-        order.addProperty("id", backend.nextId());
-        order.addProperty("status", 1);
-        order.addProperty("deptId", 1);
-        order.addProperty("contacts", "李先生");
-        order.addProperty("mobile", "13800000004");
-        return order;
+    /**
+     * A bar with one room and one drink, set up by its owner and approved, with the leader as its
+     * 商务 (his application approved). Returns its deptId.
+     */
+    private int bar(JsonObject leader) throws Exception {
+        JsonObject owner = backend.addUser("13700000001", "pw123456", "老板");
+        post("app/application/merchant", form("userId", id(owner), "name", "蓝调酒吧", "operatingState", "1",
+                "deptTypeId", "11", "city", "深圳", "address", "南山路1号", "merchantTel", "075512345678",
+                "businessDays", "1,2,3,4,5,6,7", "startTime", "20:00", "endTime", "23:00",
+                "imgPath", backend.baseUrl() + "oss/app/bar.jpg"));
+        BarApi.of(backend).approveAll();
+        int deptId = BarApi.of(backend).barByName("蓝调酒吧").get("deptId").getAsInt();
+        post("app/store/updateDeptActivity", form("deptRoomStr", "{\"userId\":" + id(owner) + ",\"deptId\":" + deptId
+                + ",\"price\":\"300\",\"priceType\":2,\"deptRoomList\":[{\"roomName\":\"大包\","
+                + "\"numPeople\":\"2~6\",\"price\":\"500\",\"priceType\":1}]}"));
+        send("app/project/updateProject", "application/json", "[{\"storeId\":\"" + deptId + "\",\"title\":\"香槟\","
+                + "\"price\":\"98\",\"eiscountPrice\":\"88\",\"number\":\"50\",\"unit\":\"瓶\","
+                + "\"categoryId\":\"2\",\"briefPicture\":\"" + backend.baseUrl() + "oss/app/wine.jpg\"}]");
+        String phone = leader.get("userPhone").getAsString();
+        post("app/my/sendSms", form("phone", phone));
+        post("app/application/leader", form("userId", id(leader), "barId", "" + deptId, "name", "王商务",
+                "phone", phone, "code", backend.lastCode(phone)));
+        BarApi.of(backend).approveAll();
+        return deptId;
     }
 
     @Test
     public void leaderAcceptsABookingInChat() throws Exception {
         JsonObject leader = loginAs("13800000003", "王商务");
         JsonObject guest = backend.addUser("13800000004", "pw123456", "李客人");
-        JsonObject booking = order("booking", guest, leader);
-        booking.addProperty("confirmUserId", leader.get("id").getAsInt());
-        booking.addProperty("roomName", "大包");
-        booking.addProperty("arrivalTime", "2099-01-01 21:00");
-        booking.addProperty("number", 4);
-        booking.add("beautyIds", new JsonArray());
-        ChatApi.bookingCard(backend, booking);
+        int deptId = bar(leader);
+        // the guest books, as CommitOrderActivity sends it
+        int roomId = BarApi.of(backend).bar(deptId).getAsJsonArray("deptRoomList").get(0).getAsJsonObject()
+                .get("id").getAsInt();
+        JsonObject booking = BarApi.of(backend).order(post("app/user/order/create/do", form("userId", id(guest),
+                "confirmUserId", id(leader), "deptId", "" + deptId, "roomId", "" + roomId,
+                "arrivalTime", "2099-01-01 21:00", "mobile", "13800000004", "contacts", "李先生", "number", "4",
+                "sex", "1", "beautyUserId", "", "type", "1")).get("data").getAsString());
 
         MainActivity main = next(launch().get());
         ((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(2).performClick();
@@ -139,19 +158,19 @@ public class ChatCardsTest extends AppTest {
         JsonObject leader = loginAs("13800000003", "王商务");
         JsonObject guest = backend.addUser("13800000004", "pw123456", "李客人");
         JsonObject waiter = backend.addUser("13800000005", "pw123456", "小张");
-        JsonObject order = order("drinks", guest, leader);
-        order.addProperty("confirmUserId", id(leader));
-        order.addProperty("roomNo", "A08");
+        int deptId = bar(leader);
+        // the guest orders drinks, as WineOrderCommitActivity sends it
         JsonObject line = new JsonObject();
-        line.addProperty("prodProjectId", "7");
+        line.addProperty("prodProjectId", BarApi.of(backend).projects(deptId).get(0).get("projectId").getAsString());
         line.addProperty("prodProjectName", "香槟");
         line.addProperty("unitPrice", "98");
         line.addProperty("eiscountPrice", "88");
         line.addProperty("number", 2);
         JsonArray details = new JsonArray();
         details.add(line);
-        order.add("details", details);
-        ChatApi.drinksCard(backend, order);
+        JsonObject order = BarApi.of(backend).order(post("app/user/prodOrder/create/do", form("userId", id(guest),
+                "deptId", "" + deptId, "confirmUserId", id(leader), "mobile", "13800000004", "contacts", "李先生",
+                "roomNo", "A08", "sex", "1", "prodOrderDetailStrs", details.toString())).get("data").getAsString());
 
         // The 商务: share (WeChat is not installed here), then accept.
         LinearLayout rows = chatWith(next(launch().get()), guest);
@@ -197,22 +216,34 @@ public class ChatCardsTest extends AppTest {
         assertEquals(8, order.get("status").getAsInt());
     }
 
-    /**
-     * SelectPeoplePresenter.forwardWaiter's request; its people list (app/group/groupList) is the
-     * contacts area's.
-     */
-    private void post(String path, Map<String, Object> form) throws Exception {
+    private static Map<String, Object> form(String... kv) {
+        Map<String, Object> form = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.put(kv[i], kv[i + 1]);
+        }
+        return form;
+    }
+
+    /** A request another user's app makes (SelectPeoplePresenter.forwardWaiter's, the setup's); the reply. */
+    private JsonObject post(String path, Map<String, Object> form) throws Exception {
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, Object> e : form.entrySet()) {
             body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
                     .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
         }
+        return send(path, "application/x-www-form-urlencoded", body.toString());
+    }
+
+    private JsonObject send(String path, String type, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", type);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply;
     }
 }
