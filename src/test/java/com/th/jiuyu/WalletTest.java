@@ -116,8 +116,9 @@ public class WalletTest extends AppTest {
     public void j69_walletNotOpenedOffersSetup() throws Exception {
         loginAs(PHONE, "小明");
         BalanceActivity balance = fromMe(R.id.tv_balance);
-        waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw)));
-        assertEquals("¥ 0.00", text(balance, R.id.tv_balance));
+        // two replies fill the screen: the pay info and the balance
+        waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw))
+                && "¥ 0.00".equals(text(balance, R.id.tv_balance)));
         assertEquals(View.GONE, balance.findViewById(R.id.tv_recharge).getVisibility());
         ((android.widget.CheckBox) balance.findViewById(R.id.checkbox)).setChecked(false);
         click(balance.findViewById(R.id.tv_withdraw));
@@ -255,10 +256,10 @@ public class WalletTest extends AppTest {
     @Test
     public void j72_withdrawToCard() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
+        // money received earlier; set before the wallet opens, so no balance reply in flight is stale
+        user.addProperty("balance", "50.00");
         BalanceActivity balance = fromMe(R.id.tv_balance);
         bindCard(balance);
-        user.addProperty("balance", "50.00");
-        resume(balance);
         waitFor(() -> "¥ 50.00".equals(text(balance, R.id.tv_balance)));
         click(balance.findViewById(R.id.tv_withdraw));
         Activity withdraw = screen(balance);
@@ -297,4 +298,5 @@ public class WalletTest extends AppTest {
         assertTrue(com.th.jiuyu.utils.TimeUtil.compareDate(user.get("vipExpirationTime").getAsString()));
         assertTrue(SPUtils.getString("user_json").contains(user.get("vipExpirationTime").getAsString()));
     }
+
 }
