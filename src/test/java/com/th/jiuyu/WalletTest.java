@@ -299,4 +299,69 @@ public class WalletTest extends AppTest {
         assertTrue(SPUtils.getString("user_json").contains(user.get("vipExpirationTime").getAsString()));
     }
 
+    /** Alipay is installed on this device: an app that opens alipays:// links. */
+    static void installAlipay() {
+        android.content.ComponentName alipay = new android.content.ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.Scheme");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(alipay);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        try {
+            pm.addIntentFilterForActivity(alipay, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void j74_checkoutMethodsStayUnpaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        BalanceActivity balance = fromMe(R.id.tv_balance);
+        bindCard(balance);
+        click(balance.findViewById(R.id.tv_recharge));
+        Activity recharge = screen(balance);
+        type(recharge, R.id.et_money, "20");
+        click(recharge.findViewById(R.id.tv_recharge));
+        Activity pay = screen(recharge);
+        click(pay.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(pay.findViewById(R.id.img_select_wechat));
+        assertEquals("您还未安装微信，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        click(pay.findViewById(R.id.img_select_alipay));
+        assertEquals("您还未安装支付宝，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+
+        installAlipay();
+        click(pay.findViewById(R.id.img_select_alipay));
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        Intent[] alipay = new Intent[1];
+        waitFor(() -> (alipay[0] = shadowOf(pay).getNextStartedActivity()) != null && alipay[0].getData() != null);
+        String link = android.net.Uri.decode(alipay[0].getData().toString());
+        assertTrue(link.startsWith("alipays://platformapi/startapp?appId=20000067"));
+        assertTrue(link.matches(".*orderNo=NO\\d+$"));
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        // quick pay with the bound debit card: the provider stand-in never completes it
+        click(pay.findViewById(R.id.tv_debit_title));
+        click(pay.findViewById(R.id.img_select_fast_debit));
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.th.jiuyu.view.PayTypeSelectDialog);
+        android.app.Dialog cards = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = cards.findViewById(R.id.v_list);
+        waitFor(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0));
+        click(cards.findViewById(R.id.tv_next));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.th.jiuyu.view.CodeDialog);
+        android.app.Dialog code = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(code.findViewById(R.id.tv_next));
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        ((EditText) code.findViewById(R.id.et_code)).setText(backend.lastCode(PHONE));
+        click(code.findViewById(R.id.tv_next));
+        waitFor(() -> "支付未完成，请稍后查询订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
+        assertEquals("0.00", backend.userByPhone(PHONE).get("balance").getAsString());
+    }
 }
