@@ -364,4 +364,23 @@ public class WalletTest extends AppTest {
         assertTrue(!pay.isFinishing());
         assertEquals("0.00", backend.userByPhone(PHONE).get("balance").getAsString());
     }
+
+    @Test
+    public void j81_buyFishCoins() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        Activity coins = fromMe(R.id.tv_gold);
+        androidx.recyclerview.widget.RecyclerView list = coins.findViewById(R.id.recycler_recharge);
+        waitFor(() -> list.getChildCount() == 3);
+        click(list.getChildAt(1));
+        Activity pay = screen(coins);
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!user.has("ybBalance"));
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(300, user.get("ybBalance").getAsInt());
+    }
 }
