@@ -32,13 +32,19 @@ public class WalletTest extends AppTest {
 
     /** Logged in, the Me tab open: clicks the view with the given id there and returns the screen it opens. */
     <T extends Activity> T fromMe(int viewId) throws Exception {
+        Activity main = meTab();
+        main.findViewById(viewId).performClick();
+        return screen(main);
+    }
+
+    /** Logged in: MainActivity with its Me tab open. */
+    static Activity meTab() throws Exception {
         Activity main = launch().get();
         main = next(main);
         ViewGroup tabs = main.findViewById(R.id.tablayot);
         click(tabs.getChildAt(4));
         waitFor(() -> true);
-        main.findViewById(viewId).performClick();
-        return screen(main);
+        return main;
     }
 
     /** The screen the given one started last, skipping the system's permission prompts. */
@@ -382,5 +388,65 @@ public class WalletTest extends AppTest {
         waitFor(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(300, user.get("ybBalance").getAsInt());
+    }
+
+    /** Picks the given row in the open picker's first wheel and confirms. */
+    static void pick(int row) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(picker.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof android.widget.NumberPicker) {
+                ((android.widget.NumberPicker) v).setValue(row);
+                row = -1;
+            }
+            if (v instanceof ViewGroup && !(v instanceof android.widget.NumberPicker)) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
+                }
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void j79_recordsOfPaidChangesWithFilter() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_gold).performClick();
+        Activity coins = screen(main);
+        androidx.recyclerview.widget.RecyclerView packs = coins.findViewById(R.id.recycler_recharge);
+        waitFor(() -> packs.getChildCount() == 3);
+        click(packs.getChildAt(0));
+        Activity pay = screen(coins);
+        backend.markPaid(payWithUnionPay(pay));
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+
+        main.findViewById(R.id.tv_balance).performClick();
+        Activity balance = screen(main);
+        click(balance.findViewById(R.id.tv_right));
+        Activity records = screen(balance);
+        androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.viewpager);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        androidx.recyclerview.widget.RecyclerView list = pager.getChildAt(1).findViewById(R.id.swipe_recy);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        com.th.jiuyu.adapter.TransactionRecordAdapter rows = (com.th.jiuyu.adapter.TransactionRecordAdapter) list.getAdapter();
+        assertEquals("充值60鱼币", rows.getDatas().get(1).getDescs());
+        // cash tab: a 鱼币 purchase is no cash change
+        assertEquals(0, ((com.th.jiuyu.adapter.TransactionRecordAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                pager.getChildAt(0).findViewById(R.id.swipe_recy)).getAdapter()).getDatas().size());
+
+        click(records.findViewById(R.id.img_right));
+        pick(1);
+        waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getDatas().size());
     }
 }
