@@ -449,4 +449,17 @@ public class WalletTest extends AppTest {
         waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rows.getDatas().size());
     }
+
+    @Test
+    public void j78_myCollectionCode() throws Exception {
+        JsonObject user = loginAs(PHONE, "小明");
+        Activity card = fromMe(R.id.img_qrcode);
+        assertEquals("小明", text(card, R.id.tv_qr_name));
+        assertEquals("ID：" + user.get("userId").getAsString(), text(card, R.id.tv_qr_id));
+        click(card.findViewById(R.id.btn_qr_collection));
+        Activity code = screen(card);
+        android.widget.ImageView image = code.findViewById(R.id.img_qrcode);
+        waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(168, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
 }
