@@ -462,4 +462,41 @@ public class WalletTest extends AppTest {
         waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(168, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
+
+    /** Another user's phone calls the server: a form POST, the reply's data. */
+    com.google.gson.JsonElement post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject reply = com.google.gson.JsonParser.parseReader(
+                new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.get("data");
+    }
+
+    @Test
+    public void j82_giftRecords() throws Exception {
+        JsonObject me = loginAs(PHONE, "小明");
+        JsonObject friend = backend.addUser("13800000002", "pw123456", "小红");
+        friend.addProperty("ybBalance", 100); // bought earlier
+        int rose = post("app/gift/getBusinessList", "type=1").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        post("app/gift/sendGive/do", "userId=" + friend.get("userId").getAsString() + "&userIdYou="
+                + me.get("userId").getAsString() + "&giftId=" + rose + "&giftNumber=2");
+        Activity gifts = fromMe(R.id.tv_gift);
+        androidx.viewpager.widget.ViewPager pager = gifts.findViewById(R.id.vp_lists);
+        androidx.recyclerview.widget.RecyclerView received = pager.getChildAt(0).findViewById(R.id.swipe_recy);
+        waitFor(() -> received.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) received.getAdapter()).getData().size() == 1);
+        View row = received.getChildAt(0);
+        assertEquals("来自 小红", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_gift_name)).getText().toString().startsWith("玫瑰  20"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) gifts.findViewById(R.id.tab_lists)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> sent = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(1).findViewById(R.id.swipe_recy)).getAdapter();
+        waitFor(() -> sent != null && sent.hasEmptyView() && sent.getData().isEmpty());
+    }
 }
