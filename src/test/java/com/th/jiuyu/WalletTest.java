@@ -465,7 +465,14 @@ public class WalletTest extends AppTest {
 
     /** Another user's phone calls the server: a form POST, the reply's data. */
     com.google.gson.JsonElement post(String path, String form) throws Exception {
+        return post(path, form, null);
+    }
+
+    com.google.gson.JsonElement post(String path, String form, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -498,5 +505,38 @@ public class WalletTest extends AppTest {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> sent = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(1).findViewById(R.id.swipe_recy)).getAdapter();
         waitFor(() -> sent != null && sent.hasEmptyView() && sent.getData().isEmpty());
+    }
+
+    /** Someone registers on another phone with the given invite code, as J02 does. */
+    JsonObject register(String phone, String nick, String inviteCode) throws Exception {
+        post("app/my/sendSms", "phone=" + phone + "&sendCode=100&source=app");
+        return post("app/my/register", "phone=" + phone + "&code=" + backend.lastCode(phone) + "&pwd=pw123456&nickName="
+                + java.net.URLEncoder.encode(nick, "UTF-8") + "&inviteCode=" + inviteCode).getAsJsonObject();
+    }
+
+    @Test
+    public void j83_referralsAndEarnings() throws Exception {
+        loginAs(PHONE, "小明");
+        JsonObject buyer = register("13800000002", "小红", PHONE);
+        register("13800000003", "小刚", PHONE);
+        register("13800000004", "路人", "13900000000");
+        String orderNo = post("app/pay/getOrderNoByMoneybag/doToken", "money=50", buyer.get("token").getAsString())
+                .getAsJsonObject().get("orderNo").getAsString();
+        backend.markPaid(orderNo);
+
+        Activity invite = fromMe(R.id.tv_request);
+        waitFor(() -> text(invite, R.id.tv_gold).equals("我的推荐收益：5.00"));
+        com.flyco.tablayout.SlidingTabLayout tabs = invite.findViewById(R.id.slidingTabLayout);
+        assertEquals("全部(2)", tabs.getTitleView(0).getText().toString());
+        assertEquals("已开单(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals("未开单(1)", tabs.getTitleView(2).getText().toString());
+        androidx.viewpager.widget.ViewPager pager = invite.findViewById(R.id.viewpager);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        androidx.recyclerview.widget.RecyclerView paid = pager.getChildAt(1).findViewById(R.id.recycler_invite);
+        waitFor(() -> paid.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) paid.getAdapter()).getData().size() == 1);
+        assertEquals("小红", ((com.th.jiuyu.bean.InviteBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) paid.getAdapter()).getData().get(0)).getUserName());
     }
 }
