@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.th.jiuyu.activity.BalanceActivity;
 import com.th.jiuyu.activity.BindCardActivity;
 import com.th.jiuyu.activity.CertificationActivity;
+import com.th.jiuyu.activity.PayActivity;
 import com.th.jiuyu.activity.ScanBankCardActivity;
 import com.th.jiuyu.activity.ScanIdCardActivity;
 import com.th.jiuyu.utils.SPUtils;
@@ -538,5 +539,63 @@ public class WalletTest extends AppTest {
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) paid.getAdapter()).getData().size() == 1);
         assertEquals("小红", ((com.th.jiuyu.bean.InviteBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) paid.getAdapter()).getData().get(0)).getUserName());
+    }
+
+    /** Fills the invoice form as a user does: amount, title, tax number, content, phone, address, one screenshot. */
+    void fillInvoice(Activity form) throws Exception {
+        type(form, R.id.tv_need_pay_amount, "100");
+        waitFor(() -> "6.00".equals(text(form, R.id.tv_amount)));
+        type(form, R.id.et_name, "某某酒业有限公司");
+        type(form, R.id.et_txt_num, "91110000123456789X");
+        click(form.findViewById(R.id.tv_content));
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView types = popup.getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> types.getChildCount() == 3);
+        types.getChildAt(1).findViewById(R.id.btn_type).performClick();
+        assertEquals("酒水", text(form, R.id.tv_content));
+        type(form, R.id.et_contact_phone, PHONE);
+        type(form, R.id.et_address, "北京市朝阳区1号");
+        grantCamera();
+        click(form.findViewById(R.id.rl_upload));
+        waitFor(() -> true);
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        java.io.File photo = java.io.File.createTempFile("flow", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setFileName(photo.getName());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
+    @Test
+    public void j84_requestInvoiceLeavesFeeUnpaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity form = screen(main);
+        click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入金额开票金额", ShadowToast.getTextOfLatestToast());
+        fillInvoice(form);
+        type(form, R.id.et_txt_num, "");
+        click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_txt_num, "91110000123456789X");
+        click(form.findViewById(R.id.tv_confirm));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(6, next[0].getIntExtra("businessOrderType", 0));
+        assertEquals("6.00", next[0].getStringExtra("money"));
+        Activity pay = Robolectric.buildActivity(PayActivity.class, next[0]).setup().get();
+        String orderNo = payWithUnionPay(pay);
+        assertEquals(next[0].getStringExtra("orderNo"), orderNo);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
     }
 }
