@@ -598,4 +598,48 @@ public class WalletTest extends AppTest {
         waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());
     }
+
+    /** The next screen the given one started, created and shown (skipping intents for other apps). */
+    static Activity started(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName()), next[0])
+                .setup().get();
+    }
+
+    @Test
+    public void j85_invoiceHistoryPayPending() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity form = screen(main);
+        fillInvoice(form);
+        click(form.findViewById(R.id.tv_confirm));
+        started(form); // the fee's PayActivity, left unpaid
+
+        click(form.findViewById(R.id.tv_right));
+        Activity history = started(form);
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.swipe_recy);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_detail) != null);
+        assertEquals("某某酒业有限公司", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
+        Activity detail = started(history);
+        click(detail.findViewById(R.id.tv_confirm));
+        Activity pay = started(detail);
+        click(pay.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        Activity done = started(pay);
+        assertEquals(com.th.jiuyu.activity.invoice.InvoiceSuccessActivity.class, done.getClass());
+        click(done.findViewById(R.id.btn_continue));
+        assertTrue(done.isFinishing());
+        assertEquals("", text(form, R.id.et_txt_num));
+        assertEquals("", text(form, R.id.tv_content));
+    }
 }
