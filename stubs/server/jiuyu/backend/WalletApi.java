@@ -269,7 +269,10 @@ class WalletApi {
             order = server.orders.get(req.get("businessOrderNo"));
         } else if (type == 1 || type == 2) {
             order = server.newOrder("store", userId, positive(req.need("money")).toPlainString());
-            order.addProperty("storeId", req.need("storeId"));
+            // the invoice's quick pay (QuickPaymentActivity) sends type 1 with no store
+            if (req.get("storeId") != null) {
+                order.addProperty("storeId", req.get("storeId"));
+            }
         } else {
             throw new Fail("订单类型错误");
         }

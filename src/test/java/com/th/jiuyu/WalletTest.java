@@ -607,18 +607,11 @@ public class WalletTest extends AppTest {
                 .setup().get();
     }
 
-    @Test
-    public void j85_invoiceHistoryPayPending() throws Exception {
-        verified(loginAs(PHONE, "小明"));
-        Activity main = meTab();
-        main.findViewById(R.id.tv_balance).performClick();
-        bindCard(screen(main));
-        main.findViewById(R.id.tv_daikai).performClick();
-        Activity form = screen(main);
+    /** A verified user with a wallet requests an invoice, then opens it from the history and its pay screen. */
+    Activity invoicePay(Activity form) throws Exception {
         fillInvoice(form);
         click(form.findViewById(R.id.tv_confirm));
         started(form); // the fee's PayActivity, left unpaid
-
         click(form.findViewById(R.id.tv_right));
         Activity history = started(form);
         androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.swipe_recy);
@@ -627,7 +620,18 @@ public class WalletTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
         Activity detail = started(history);
         click(detail.findViewById(R.id.tv_confirm));
-        Activity pay = started(detail);
+        return started(detail);
+    }
+
+    @Test
+    public void j85_invoiceHistoryPayPending() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity form = screen(main);
+        Activity pay = invoicePay(form);
         click(pay.findViewById(R.id.tv_pay));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         String orderNo = payWithUnionPay(pay);
@@ -641,5 +645,42 @@ public class WalletTest extends AppTest {
         assertTrue(done.isFinishing());
         assertEquals("", text(form, R.id.et_txt_num));
         assertEquals("", text(form, R.id.tv_content));
+    }
+
+    @Test
+    public void j75_quickPayWithNewCardStaysUnpaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity pay = invoicePay(screen(main));
+        click(pay.findViewById(R.id.tv_debit_title));
+        click(pay.findViewById(R.id.img_select_fast_debit));
+        click(pay.findViewById(R.id.tv_pay));
+        Activity quick = started(pay);
+        assertEquals("借记卡", text(quick, R.id.tv_card_type));
+        type(quick, R.id.et_name, "张三");
+        type(quick, R.id.et_id_card, "11010119900307123X");
+        grantCamera();
+        click(quick.findViewById(R.id.img_bank_card));
+        waitFor(() -> true);
+        returnResult(quick, scan -> {
+            type(scan, R.id.et_scan_card_num, "6222 0299 8888 1234");
+            type(scan, R.id.et_scan_bank_name, "建设银行");
+            type(scan, R.id.et_scan_card_type, "借记卡");
+            click(scan.findViewById(R.id.btn_scan_card_ok));
+        });
+        assertEquals("6222029988881234", text(quick, R.id.et_bank_card));
+        type(quick, R.id.et_mobile, "13800000009");
+        click(quick.findViewById(R.id.tv_buy));
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        click(quick.findViewById(R.id.getVerCodeButton));
+        waitFor(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(quick, R.id.et_verCode, backend.lastCode("13800000009"));
+        pause();
+        click(quick.findViewById(R.id.tv_buy));
+        waitFor(() -> "支付未完成，请稍后查询订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!quick.isFinishing());
     }
 }
