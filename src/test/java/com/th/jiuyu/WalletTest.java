@@ -683,4 +683,32 @@ public class WalletTest extends AppTest {
         waitFor(() -> "支付未完成，请稍后查询订单".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!quick.isFinishing());
     }
+
+    /**
+     * Nothing in the app starts 付款 yet (its scanner is not in the code): the test starts it with
+     * the app's own RechargeActivity.launch, from the main screen, with the payee's user id.
+     */
+    @Test
+    public void j77_payAnotherUserOnlyOncePaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        JsonObject payee = backend.addUser("13800000002", "pw123456", "小红");
+        Activity main = meTab();
+        com.th.jiuyu.activity.RechargeActivity.launch(main, com.th.jiuyu.activity.RechargeActivity.TYPE_PAY,
+                payee.get("userId").getAsString());
+        Activity amount = screen(main);
+        assertEquals("下一步", text(amount, R.id.tv_recharge));
+        type(amount, R.id.et_money, "8.8");
+        click(amount.findViewById(R.id.tv_recharge));
+        Activity pay = screen(amount);
+        waitFor(() -> true);
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!payee.has("balance") || "0.00".equals(payee.get("balance").getAsString()));
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("8.80", payee.get("balance").getAsString());
+    }
 }
