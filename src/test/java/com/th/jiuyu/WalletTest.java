@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.th.jiuyu.activity.BalanceActivity;
 import com.th.jiuyu.activity.BindCardActivity;
 import com.th.jiuyu.activity.CertificationActivity;
+import com.th.jiuyu.activity.PayActivity;
 import com.th.jiuyu.activity.ScanBankCardActivity;
 import com.th.jiuyu.activity.ScanIdCardActivity;
 import com.th.jiuyu.utils.SPUtils;
@@ -32,13 +33,19 @@ public class WalletTest extends AppTest {
 
     /** Logged in, the Me tab open: clicks the view with the given id there and returns the screen it opens. */
     <T extends Activity> T fromMe(int viewId) throws Exception {
+        Activity main = meTab();
+        main.findViewById(viewId).performClick();
+        return screen(main);
+    }
+
+    /** Logged in: MainActivity with its Me tab open. */
+    static Activity meTab() throws Exception {
         Activity main = launch().get();
         main = next(main);
         ViewGroup tabs = main.findViewById(R.id.tablayot);
         click(tabs.getChildAt(4));
         waitFor(() -> true);
-        main.findViewById(viewId).performClick();
-        return screen(main);
+        return main;
     }
 
     /** The screen the given one started last, skipping the system's permission prompts. */
@@ -116,8 +123,9 @@ public class WalletTest extends AppTest {
     public void j69_walletNotOpenedOffersSetup() throws Exception {
         loginAs(PHONE, "小明");
         BalanceActivity balance = fromMe(R.id.tv_balance);
-        waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw)));
-        assertEquals("¥ 0.00", text(balance, R.id.tv_balance));
+        // two replies fill the screen: the pay info and the balance
+        waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw))
+                && "¥ 0.00".equals(text(balance, R.id.tv_balance)));
         assertEquals(View.GONE, balance.findViewById(R.id.tv_recharge).getVisibility());
         ((android.widget.CheckBox) balance.findViewById(R.id.checkbox)).setChecked(false);
         click(balance.findViewById(R.id.tv_withdraw));
@@ -255,10 +263,10 @@ public class WalletTest extends AppTest {
     @Test
     public void j72_withdrawToCard() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
+        // money received earlier; set before the wallet opens, so no balance reply in flight is stale
+        user.addProperty("balance", "50.00");
         BalanceActivity balance = fromMe(R.id.tv_balance);
         bindCard(balance);
-        user.addProperty("balance", "50.00");
-        resume(balance);
         waitFor(() -> "¥ 50.00".equals(text(balance, R.id.tv_balance)));
         click(balance.findViewById(R.id.tv_withdraw));
         Activity withdraw = screen(balance);
@@ -296,5 +304,411 @@ public class WalletTest extends AppTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(com.th.jiuyu.utils.TimeUtil.compareDate(user.get("vipExpirationTime").getAsString()));
         assertTrue(SPUtils.getString("user_json").contains(user.get("vipExpirationTime").getAsString()));
+    }
+
+    /** Alipay is installed on this device: an app that opens alipays:// links. */
+    static void installAlipay() {
+        android.content.ComponentName alipay = new android.content.ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.Scheme");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(alipay);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        try {
+            pm.addIntentFilterForActivity(alipay, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void j74_checkoutMethodsStayUnpaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        BalanceActivity balance = fromMe(R.id.tv_balance);
+        bindCard(balance);
+        click(balance.findViewById(R.id.tv_recharge));
+        Activity recharge = screen(balance);
+        type(recharge, R.id.et_money, "20");
+        click(recharge.findViewById(R.id.tv_recharge));
+        Activity pay = screen(recharge);
+        click(pay.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(pay.findViewById(R.id.img_select_wechat));
+        assertEquals("您还未安装微信，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        click(pay.findViewById(R.id.img_select_alipay));
+        assertEquals("您还未安装支付宝，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+
+        installAlipay();
+        click(pay.findViewById(R.id.img_select_alipay));
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        Intent[] alipay = new Intent[1];
+        waitFor(() -> (alipay[0] = shadowOf(pay).getNextStartedActivity()) != null && alipay[0].getData() != null);
+        String link = android.net.Uri.decode(alipay[0].getData().toString());
+        assertTrue(link.startsWith("alipays://platformapi/startapp?appId=20000067"));
+        assertTrue(link.matches(".*orderNo=NO\\d+$"));
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        // quick pay with the bound debit card: the provider stand-in never completes it
+        click(pay.findViewById(R.id.tv_debit_title));
+        click(pay.findViewById(R.id.img_select_fast_debit));
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.th.jiuyu.view.PayTypeSelectDialog);
+        android.app.Dialog cards = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = cards.findViewById(R.id.v_list);
+        waitFor(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0));
+        click(cards.findViewById(R.id.tv_next));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.th.jiuyu.view.CodeDialog);
+        android.app.Dialog code = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(code.findViewById(R.id.tv_next));
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        ((EditText) code.findViewById(R.id.et_code)).setText(backend.lastCode(PHONE));
+        click(code.findViewById(R.id.tv_next));
+        waitFor(() -> "支付未完成，请稍后查询订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
+        assertEquals("0.00", backend.userByPhone(PHONE).get("balance").getAsString());
+    }
+
+    @Test
+    public void j81_buyFishCoins() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        Activity coins = fromMe(R.id.tv_gold);
+        androidx.recyclerview.widget.RecyclerView list = coins.findViewById(R.id.recycler_recharge);
+        waitFor(() -> list.getChildCount() == 3);
+        click(list.getChildAt(1));
+        Activity pay = screen(coins);
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!user.has("ybBalance"));
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(300, user.get("ybBalance").getAsInt());
+    }
+
+    /** Picks the given row in the open picker's first wheel and confirms. */
+    static void pick(int row) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(picker.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof android.widget.NumberPicker) {
+                ((android.widget.NumberPicker) v).setValue(row);
+                row = -1;
+            }
+            if (v instanceof ViewGroup && !(v instanceof android.widget.NumberPicker)) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
+                }
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void j79_recordsOfPaidChangesWithFilter() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_gold).performClick();
+        Activity coins = screen(main);
+        androidx.recyclerview.widget.RecyclerView packs = coins.findViewById(R.id.recycler_recharge);
+        waitFor(() -> packs.getChildCount() == 3);
+        click(packs.getChildAt(0));
+        Activity pay = screen(coins);
+        backend.markPaid(payWithUnionPay(pay));
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+
+        main.findViewById(R.id.tv_balance).performClick();
+        Activity balance = screen(main);
+        click(balance.findViewById(R.id.tv_right));
+        Activity records = screen(balance);
+        androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.viewpager);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.slidingTabLayout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        androidx.recyclerview.widget.RecyclerView list = pager.getChildAt(1).findViewById(R.id.swipe_recy);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        com.th.jiuyu.adapter.TransactionRecordAdapter rows = (com.th.jiuyu.adapter.TransactionRecordAdapter) list.getAdapter();
+        assertEquals("充值60鱼币", rows.getDatas().get(1).getDescs());
+        // cash tab: a 鱼币 purchase is no cash change
+        assertEquals(0, ((com.th.jiuyu.adapter.TransactionRecordAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                pager.getChildAt(0).findViewById(R.id.swipe_recy)).getAdapter()).getDatas().size());
+
+        click(records.findViewById(R.id.img_right));
+        pick(1);
+        waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getDatas().size());
+    }
+
+    @Test
+    public void j78_myCollectionCode() throws Exception {
+        JsonObject user = loginAs(PHONE, "小明");
+        Activity card = fromMe(R.id.img_qrcode);
+        assertEquals("小明", text(card, R.id.tv_qr_name));
+        assertEquals("ID：" + user.get("userId").getAsString(), text(card, R.id.tv_qr_id));
+        click(card.findViewById(R.id.btn_qr_collection));
+        Activity code = screen(card);
+        android.widget.ImageView image = code.findViewById(R.id.img_qrcode);
+        waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(168, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Another user's phone calls the server: a form POST, the reply's data. */
+    com.google.gson.JsonElement post(String path, String form) throws Exception {
+        return post(path, form, null);
+    }
+
+    com.google.gson.JsonElement post(String path, String form, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject reply = com.google.gson.JsonParser.parseReader(
+                new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.get("data");
+    }
+
+    @Test
+    public void j82_giftRecords() throws Exception {
+        JsonObject me = loginAs(PHONE, "小明");
+        JsonObject friend = backend.addUser("13800000002", "pw123456", "小红");
+        friend.addProperty("ybBalance", 100); // bought earlier
+        int rose = post("app/gift/getBusinessList", "type=1").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        post("app/gift/sendGive/do", "userId=" + friend.get("userId").getAsString() + "&userIdYou="
+                + me.get("userId").getAsString() + "&giftId=" + rose + "&giftNumber=2");
+        Activity gifts = fromMe(R.id.tv_gift);
+        androidx.viewpager.widget.ViewPager pager = gifts.findViewById(R.id.vp_lists);
+        androidx.recyclerview.widget.RecyclerView received = pager.getChildAt(0).findViewById(R.id.swipe_recy);
+        waitFor(() -> received.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) received.getAdapter()).getData().size() == 1);
+        View row = received.getChildAt(0);
+        assertEquals("来自 小红", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_gift_name)).getText().toString().startsWith("玫瑰  20"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) gifts.findViewById(R.id.tab_lists)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> sent = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(1).findViewById(R.id.swipe_recy)).getAdapter();
+        waitFor(() -> sent != null && sent.hasEmptyView() && sent.getData().isEmpty());
+    }
+
+    /** Someone registers on another phone with the given invite code, as J02 does. */
+    JsonObject register(String phone, String nick, String inviteCode) throws Exception {
+        post("app/my/sendSms", "phone=" + phone + "&sendCode=100&source=app");
+        return post("app/my/register", "phone=" + phone + "&code=" + backend.lastCode(phone) + "&pwd=pw123456&nickName="
+                + java.net.URLEncoder.encode(nick, "UTF-8") + "&inviteCode=" + inviteCode).getAsJsonObject();
+    }
+
+    @Test
+    public void j83_referralsAndEarnings() throws Exception {
+        loginAs(PHONE, "小明");
+        JsonObject buyer = register("13800000002", "小红", PHONE);
+        register("13800000003", "小刚", PHONE);
+        register("13800000004", "路人", "13900000000");
+        String orderNo = post("app/pay/getOrderNoByMoneybag/doToken", "money=50", buyer.get("token").getAsString())
+                .getAsJsonObject().get("orderNo").getAsString();
+        backend.markPaid(orderNo);
+
+        Activity invite = fromMe(R.id.tv_request);
+        waitFor(() -> text(invite, R.id.tv_gold).equals("我的推荐收益：5.00"));
+        com.flyco.tablayout.SlidingTabLayout tabs = invite.findViewById(R.id.slidingTabLayout);
+        assertEquals("全部(2)", tabs.getTitleView(0).getText().toString());
+        assertEquals("已开单(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals("未开单(1)", tabs.getTitleView(2).getText().toString());
+        androidx.viewpager.widget.ViewPager pager = invite.findViewById(R.id.viewpager);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        waitFor(() -> pager.getCurrentItem() == 1);
+        androidx.recyclerview.widget.RecyclerView paid = pager.getChildAt(1).findViewById(R.id.recycler_invite);
+        waitFor(() -> paid.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) paid.getAdapter()).getData().size() == 1);
+        assertEquals("小红", ((com.th.jiuyu.bean.InviteBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) paid.getAdapter()).getData().get(0)).getUserName());
+    }
+
+    /** Fills the invoice form as a user does: amount, title, tax number, content, phone, address, one screenshot. */
+    void fillInvoice(Activity form) throws Exception {
+        type(form, R.id.tv_need_pay_amount, "100");
+        waitFor(() -> "6.00".equals(text(form, R.id.tv_amount)));
+        type(form, R.id.et_name, "某某酒业有限公司");
+        type(form, R.id.et_txt_num, "91110000123456789X");
+        click(form.findViewById(R.id.tv_content));
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView types = popup.getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> types.getChildCount() == 3);
+        types.getChildAt(1).findViewById(R.id.btn_type).performClick();
+        assertEquals("酒水", text(form, R.id.tv_content));
+        type(form, R.id.et_contact_phone, PHONE);
+        type(form, R.id.et_address, "北京市朝阳区1号");
+        grantCamera();
+        click(form.findViewById(R.id.rl_upload));
+        waitFor(() -> true);
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        java.io.File photo = java.io.File.createTempFile("flow", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setFileName(photo.getName());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
+    @Test
+    public void j84_requestInvoiceLeavesFeeUnpaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity form = screen(main);
+        click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入金额开票金额", ShadowToast.getTextOfLatestToast());
+        fillInvoice(form);
+        type(form, R.id.et_txt_num, "");
+        click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_txt_num, "91110000123456789X");
+        click(form.findViewById(R.id.tv_confirm));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(6, next[0].getIntExtra("businessOrderType", 0));
+        assertEquals("6.00", next[0].getStringExtra("money"));
+        Activity pay = Robolectric.buildActivity(PayActivity.class, next[0]).setup().get();
+        String orderNo = payWithUnionPay(pay);
+        assertEquals(next[0].getStringExtra("orderNo"), orderNo);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!pay.isFinishing());
+    }
+
+    /** The next screen the given one started, created and shown (skipping intents for other apps). */
+    static Activity started(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName()), next[0])
+                .setup().get();
+    }
+
+    /** A verified user with a wallet requests an invoice, then opens it from the history and its pay screen. */
+    Activity invoicePay(Activity form) throws Exception {
+        fillInvoice(form);
+        click(form.findViewById(R.id.tv_confirm));
+        started(form); // the fee's PayActivity, left unpaid
+        click(form.findViewById(R.id.tv_right));
+        Activity history = started(form);
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.swipe_recy);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_detail) != null);
+        assertEquals("某某酒业有限公司", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_detail).performClick();
+        Activity detail = started(history);
+        click(detail.findViewById(R.id.tv_confirm));
+        return started(detail);
+    }
+
+    @Test
+    public void j85_invoiceHistoryPayPending() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity form = screen(main);
+        Activity pay = invoicePay(form);
+        click(pay.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        Activity done = started(pay);
+        assertEquals(com.th.jiuyu.activity.invoice.InvoiceSuccessActivity.class, done.getClass());
+        click(done.findViewById(R.id.btn_continue));
+        assertTrue(done.isFinishing());
+        assertEquals("", text(form, R.id.et_txt_num));
+        assertEquals("", text(form, R.id.tv_content));
+    }
+
+    @Test
+    public void j75_quickPayWithNewCardStaysUnpaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        Activity main = meTab();
+        main.findViewById(R.id.tv_balance).performClick();
+        bindCard(screen(main));
+        main.findViewById(R.id.tv_daikai).performClick();
+        Activity pay = invoicePay(screen(main));
+        click(pay.findViewById(R.id.tv_debit_title));
+        click(pay.findViewById(R.id.img_select_fast_debit));
+        click(pay.findViewById(R.id.tv_pay));
+        Activity quick = started(pay);
+        assertEquals("借记卡", text(quick, R.id.tv_card_type));
+        type(quick, R.id.et_name, "张三");
+        type(quick, R.id.et_id_card, "11010119900307123X");
+        grantCamera();
+        click(quick.findViewById(R.id.img_bank_card));
+        waitFor(() -> true);
+        returnResult(quick, scan -> {
+            type(scan, R.id.et_scan_card_num, "6222 0299 8888 1234");
+            type(scan, R.id.et_scan_bank_name, "建设银行");
+            type(scan, R.id.et_scan_card_type, "借记卡");
+            click(scan.findViewById(R.id.btn_scan_card_ok));
+        });
+        assertEquals("6222029988881234", text(quick, R.id.et_bank_card));
+        type(quick, R.id.et_mobile, "13800000009");
+        click(quick.findViewById(R.id.tv_buy));
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        click(quick.findViewById(R.id.getVerCodeButton));
+        waitFor(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(quick, R.id.et_verCode, backend.lastCode("13800000009"));
+        pause();
+        click(quick.findViewById(R.id.tv_buy));
+        waitFor(() -> "支付未完成，请稍后查询订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!quick.isFinishing());
+    }
+
+    /**
+     * Nothing in the app starts 付款 yet (its scanner is not in the code): the test starts it with
+     * the app's own RechargeActivity.launch, from the main screen, with the payee's user id.
+     */
+    @Test
+    public void j77_payAnotherUserOnlyOncePaid() throws Exception {
+        verified(loginAs(PHONE, "小明"));
+        JsonObject payee = backend.addUser("13800000002", "pw123456", "小红");
+        Activity main = meTab();
+        com.th.jiuyu.activity.RechargeActivity.launch(main, com.th.jiuyu.activity.RechargeActivity.TYPE_PAY,
+                payee.get("userId").getAsString());
+        Activity amount = screen(main);
+        assertEquals("下一步", text(amount, R.id.tv_recharge));
+        type(amount, R.id.et_money, "8.8");
+        click(amount.findViewById(R.id.tv_recharge));
+        Activity pay = screen(amount);
+        waitFor(() -> true);
+        String orderNo = payWithUnionPay(pay);
+        backToPay(pay);
+        waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!payee.has("balance") || "0.00".equals(payee.get("balance").getAsString()));
+        backend.markPaid(orderNo);
+        backToPay(pay);
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("8.80", payee.get("balance").getAsString());
     }
 }
