@@ -136,6 +136,13 @@ public class BarApi {
         }
     }
 
+    /** Applications and store edits waiting for review (for a test's checks). */
+    public List<JsonObject> pending() {
+        synchronized (server) {
+            return new ArrayList<>(pending);
+        }
+    }
+
     public JsonObject bar(int deptId) {
         synchronized (server) {
             return bars.get(deptId);

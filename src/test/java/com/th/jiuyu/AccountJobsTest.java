@@ -262,6 +262,95 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> apply.findViewById(R.id.tv_commit) != null);
         click(apply.findViewById(R.id.tv_commit));
         assertEquals("请上传图片或者视频", ShadowToast.getTextOfLatestToast());
+
+        click(apply.findViewById(R.id.tv_right));
+        assertEquals(com.th.jiuyu.activity.BusinessTipActivity.class.getName(),
+                shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+
+        androidx.fragment.app.Fragment form = ((androidx.fragment.app.FragmentActivity) apply)
+                .getSupportFragmentManager().findFragmentById(R.id.business_info);
+        shadowOf(apply.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        RecyclerView media = apply.findViewById(R.id.recyclerview);
+        media.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, 1080, 1920);
+        click(media.getChildAt(1).findViewById(R.id.imgview));
+        Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("bar", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressPath(photo.getPath());
+        picked.setMimeType("image/jpeg");
+        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+
+        ((EditText) apply.findViewById(R.id.et_name)).setText("夜色酒吧");
+        java.lang.reflect.Field loaded = form.getClass().getDeclaredField("options2Items");
+        loaded.setAccessible(true);
+        waitFor(() -> ((List<?>) get(loaded, form)).size() == 2);
+        click(apply.findViewById(R.id.et_business_type));
+        Dialog types = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = views(types.getWindow().getDecorView(), NumberPicker.class);
+        wheels.get(0).setValue(0);
+        wheels.get(1).setValue(1);
+        click(text(types.getWindow().getDecorView(), "确定"));
+        assertEquals("酒吧>夜店", ((TextView) apply.findViewById(R.id.et_business_type)).getText().toString());
+
+        click(apply.findViewById(R.id.et_city));
+        ListView cities = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+        cities.performItemClick(null, 4, 4);
+        assertEquals("深圳", ((TextView) apply.findViewById(R.id.et_city)).getText().toString());
+
+        DynamicTest.at(22.54, 113.93);
+        click(apply.findViewById(R.id.img_address));
+        Intent pick = shadowOf(apply).peekNextStartedActivity();
+        com.th.jiuyu.activity.PoiSearchActivity poi = next(apply);
+        RecyclerView places = poi.findViewById(R.id.recyclerview);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        DynamicTest.click(places, 0, 0);
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, shadowOf(poi).getResultIntent());
+        String address = ((TextView) apply.findViewById(R.id.et_address)).getText().toString();
+        assertTrue(!address.isEmpty());
+
+        click(apply.findViewById(R.id.radioBtn1));
+        ((EditText) apply.findViewById(R.id.et_phone)).setText("075512345678");
+        click(apply.findViewById(R.id.tv_date_time));
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ViewGroup days = hours.findViewById(R.id.labelsView);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            click(days.getChildAt(i));
+        }
+        click(hours.findViewById(R.id.radio_hour));
+        click(hours.findViewById(R.id.tv_ok));
+
+        click(apply.findViewById(R.id.tv_commit));
+        waitFor(() -> "提交成功,请等待后台审核".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> pending = jiuyu.backend.BarApi.of(backend).pending();
+        assertEquals(1, pending.size());
+        JsonObject application = pending.get(0);
+        assertEquals("夜色酒吧", application.get("name").getAsString());
+        assertEquals("12", application.get("deptTypeId").getAsString());
+        assertEquals("深圳", application.get("city").getAsString());
+        assertEquals(address, application.get("address").getAsString());
+        assertEquals("1", application.get("operatingState").getAsString());
+        assertEquals("1,2,3,4,5,6,7", application.get("businessDays").getAsString());
+        assertEquals("00:00", application.get("startTime").getAsString());
+        try (InputStream in = new URL(application.get("imgPath").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
+    }
+
+    static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The installed version, as HomeFragment reads it. */
