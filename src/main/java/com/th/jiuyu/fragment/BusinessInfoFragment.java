@@ -358,15 +358,18 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
 
     @Override
     public void deptType(List<BusinessType> deptTypes) {
-        // This handles two kinds of response. The first fills the first-level names and starts one
-        // child request per entry. Every later response is added as the next sublist. The picker
-        // pairs options1Items[i] with options2Items[i] by position.
+        // This handles two kinds of response. The first fills the first-level names and asks for
+        // the first entry's children. Every later response is added as the next sublist and asks
+        // for the next entry's, so the sublists arrive in order: the picker pairs
+        // options1Items[i] with options2Items[i] by position.
         if (options1Items == null || options1Items.size() == 0) {
             options1Data = deptTypes;
             for (int i = 0; i < deptTypes.size(); i++) {
                 BusinessType type = deptTypes.get(i);
                 options1Items.add(type.getTypeName());
-                presenter.getDeptType(type.getId() + "");
+            }
+            if (deptTypes.size() > 0) {
+                presenter.getDeptType(deptTypes.get(0).getId() + "");
             }
         } else {
             List<BusinessType> options2 = new ArrayList<>();//商铺类型二级列表
@@ -374,6 +377,9 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
                 options2.add(deptTypes.get(i));
             }
             options2Items.add(options2);
+            if (options2Items.size() < options1Data.size()) {
+                presenter.getDeptType(options1Data.get(options2Items.size()).getId() + "");
+            }
             // The sizes are equal once every first-level entry has its sublist. Only then is the
             // picker opened for a pending tap.
             if (showDeptType && options1Data.size() == options2Items.size()) {
