@@ -234,6 +234,51 @@ public class MerchantTest extends BarSupport {
         assertNotNull(admin().projects(deptId).get(0).get("projectId"));
     }
 
+    @Test
+    public void j67StorePhotos() throws Exception {
+        JsonObject owner = seedBar("夜色酒吧");
+        int deptId = owner.get("deptId").getAsInt();
+        storeUser(owner);
+        BarDetailActivity bar = openBar(deptId);
+        menu(bar, R.id.tv_manage);
+        Activity manage = screen(bar);
+        click((View) byText(manage.getWindow().getDecorView(), "图片管理").getParent());
+        View pics = fragment(manage, com.th.jiuyu.fragment.MerchantPicFragment.class).getView();
+        RecyclerView grid = pics.findViewById(R.id.recyclerview);
+        click(row(grid, 0).findViewById(R.id.img_pic));
+        Activity upload = screen(manage);
+        click(upload.findViewById(R.id.tv_right));
+        assertTrue(toasted("请选择"));
+
+        shadowOf(upload.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(row(upload.findViewById(R.id.recyclerview), 0).findViewById(R.id.fiv));
+        android.content.Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("room", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 5, 6, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
+                .putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        pause();
+        click(upload.findViewById(R.id.tv_right));
+        waitToast("已上传，请等待后台审核");
+        assertTrue(upload.isFinishing());
+        assertEquals(1, admin().approveAll());
+        assertEquals(2, admin().bar(deptId).getAsJsonArray("deptImgList").size());
+
+        click(pics.findViewById(R.id.tv_edit));
+        click(row(grid, 1).findViewById(R.id.img_select));
+        click(pics.findViewById(R.id.ll_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right));
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        com.google.gson.JsonArray held = admin().bar(deptId).getAsJsonArray("deptImgList");
+        assertEquals(1, held.size());
+        assertTrue(held.get(0).getAsJsonObject().get("imgDesc").getAsString().endsWith(".jpg"));
+        assertTrue(!held.toString().contains("bar.jpg"));
+    }
+
     static View byHint(View root, String hint) {
         if (root instanceof EditText && hint.contentEquals(((EditText) root).getHint())) {
             return root;
