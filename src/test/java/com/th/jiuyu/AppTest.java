@@ -53,7 +53,7 @@ public abstract class AppTest {
         enabled.set(null, true);
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        last.set(null, 0L);
+        last.set(null, Long.MIN_VALUE / 2);
     }
 
     @After
