@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,12 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.th.jiuyu.activity.BusinessVideoPlayActivity;
 import com.th.jiuyu.activity.HomePageActivity;
+import com.th.jiuyu.activity.PoiSearchActivity;
 import com.th.jiuyu.activity.nearbyappoint.AppointPreviewActivity;
+import com.th.jiuyu.activity.nearbyappoint.CreateAppointActivity;
+import com.th.jiuyu.fragment.appointment.bean.AppointBean;
 import com.th.jiuyu.fragment.appointment.AppointFragment;
 import com.th.jiuyu.fragment.FateFragment;
+import com.th.jiuyu.utils.ClickUtil;
+import com.th.jiuyu.utils.LocationUtil;
 import com.th.jiuyu.fragment.PeopleNearbyFragment;
 
 import org.junit.Before;
@@ -38,12 +46,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -56,7 +67,11 @@ public class NearbyTest extends AppTest {
     static final double LNG = 104.0668;
 
     @Before
-    public void deviceHasAFix() {
+    public void deviceHasAFix() throws Exception {
+        // the location singleton keeps the client of an earlier test's application
+        Field location = LocationUtil.class.getDeclaredField("instance");
+        location.setAccessible(true);
+        location.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -121,19 +136,15 @@ public class NearbyTest extends AppTest {
     }
 
     /**
-     * Taps a row. BaseRecyclerViewAdapterHelper 3.0.14 binds row clicks with
-     * getBindingAdapterPosition, which RecyclerView 1.1.0 (the build's) lacks; until the build has
-     * RecyclerView 1.2, the tap goes to the adapter's item-click listener as the library would.
+     * A user's tap, a while after the last: ClickUtil drops a tap within a second of the last
+     * accepted one (its clock is the real one), and ButterKnife one until the main looper has run.
      */
-    static void clickRow(RecyclerView list, int row) {
-        rowText(list, row, R.id.tv_nickname);
-        View item = list.findViewHolderForAdapterPosition(row).itemView;
-        try {
-            item.performClick();
-        } catch (NoSuchMethodError e) {
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            adapter.getOnItemClickListener().onItemClick(adapter, item, row);
-        }
+    static void tap(View view) throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, System.currentTimeMillis() - 1000);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void drag(View bar, float fromX, float toX) {
@@ -160,9 +171,9 @@ public class NearbyTest extends AppTest {
         assertEquals("小丽", rowText(list, 1, R.id.tv_nickname));
 
         // filter: anyone aged 18 to 30
-        fate(main).getView().findViewById(R.id.img_condition).performClick();
+        tap(fate(main).getView().findViewById(R.id.img_condition));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_all).performClick();
+        tap(dialog.findViewById(R.id.tv_all));
         View bar = dialog.findViewById(R.id.range_seek_bar);
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
@@ -170,11 +181,12 @@ public class NearbyTest extends AppTest {
         float r = 10 * bar.getResources().getDisplayMetrics().density;
         drag(bar, 1000, r + (1000 - 2 * r) * (30 - 18) / 42f);
         assertEquals("18-30", ((TextView) dialog.findViewById(R.id.tv_age)).getText().toString());
-        dialog.findViewById(R.id.tv_ok).performClick();
+        tap(dialog.findViewById(R.id.tv_ok));
         waitFor(() -> count(list) == 2 && "大刘".equals(rowText(list, 0, R.id.tv_nickname)));
         assertEquals("小美", rowText(list, 1, R.id.tv_nickname));
 
-        clickRow(list, 1);
+        rowText(list, 1, R.id.tv_nickname);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("type", 0));
@@ -201,10 +213,9 @@ public class NearbyTest extends AppTest {
         assertTrue(reply, reply.contains("\"code\":0"));
     }
 
-    static AppointFragment appointPage(FragmentActivity main) {
+    static AppointFragment appointPage(FragmentActivity main) throws Exception {
         SlidingTabLayout tabs = fate(main).getView().findViewById(R.id.slidingTabLayout);
-        ((View) tabs.getTitleView(2).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap((View) tabs.getTitleView(2).getParent());
         return page(main, AppointFragment.class);
     }
 
@@ -222,23 +233,65 @@ public class NearbyTest extends AppTest {
         assertEquals("小美", rowText(list, 1, R.id.tv_nickname));
 
         // women under 25 within 5 km, for a drink
-        appoint.getView().findViewById(R.id.iv_filter).performClick();
+        tap(appoint.getView().findViewById(R.id.iv_filter));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_woman).performClick();
-        dialog.findViewById(R.id.tv_yong).performClick();
-        dialog.findViewById(R.id.tv_location_near).performClick();
-        ((ViewGroup) dialog.findViewById(R.id.basic_labels)).getChildAt(0).performClick();
-        dialog.findViewById(R.id.tv_ok).performClick();
+        tap(dialog.findViewById(R.id.tv_woman));
+        tap(dialog.findViewById(R.id.tv_yong));
+        tap(dialog.findViewById(R.id.tv_location_near));
+        tap(((ViewGroup) dialog.findViewById(R.id.basic_labels)).getChildAt(0));
+        tap(dialog.findViewById(R.id.tv_ok));
         waitFor(() -> count(list) == 1 && "小美".equals(rowText(list, 0, R.id.tv_nickname)));
 
         RecyclerView attachments = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerview);
-        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_attach).performClick();
+        tap(attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_attach));
         Activity preview = next(main);
         assertEquals(AppointPreviewActivity.class, preview.getClass());
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.pre_title)).getText().toString());
-        attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video).performClick();
+        tap(attachments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video));
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(BusinessVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(backend.baseUrl() + "oss/b.mp4", play.getStringExtra("url"));
+    }
+
+    @Test
+    public void j17PublishAnAppointment() throws Exception {
+        loginAs("13800000030", "阿强");
+        FragmentActivity main = main();
+        AppointFragment appoint = appointPage(main);
+        RecyclerView list = appoint.getView().findViewById(R.id.swipe_recy);
+        tap(appoint.getView().findViewById(R.id.layout_create_appoint));
+        Activity create = next(main);
+        assertEquals(CreateAppointActivity.class, create.getClass());
+        ViewGroup labels = create.findViewById(R.id.basic_labels);
+        waitFor(() -> labels.getChildCount() == 5);
+        // the place, picked from the search screen
+        tap(create.findViewById(R.id.con_location));
+        Intent search = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(PoiSearchActivity.class.getName(), search.getComponent().getClassName());
+        PoiInfo bar = new PoiInfo();
+        bar.name = "春熙路";
+        bar.location = new LatLng(LAT + 0.001, LNG);
+        shadowOf(create).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", bar));
+        assertEquals("春熙路", ((TextView) create.findViewById(R.id.tv_location)).getText().toString());
+
+        // the checks before anything is sent
+        View commit = create.findViewById(R.id.tv_commit);
+        tap(commit);
+        waitFor(() -> "请选择服务类型".equals(ShadowToast.getTextOfLatestToast()));
+        tap(labels.getChildAt(0));
+        tap(commit);
+        waitFor(() -> "请输入约单描述".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) create.findViewById(R.id.et_content)).setText("周五晚上九点，一起去酒吧");
+
+        tap(commit);
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(create.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> count(list) == 1);
+        AppointBean mine = (AppointBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertEquals("周五晚上九点，一起去酒吧", mine.getIntroduction());
+        assertEquals("喝酒", mine.getTypeDesc());
+        assertEquals("春熙路", mine.getAddressDetail());
+        assertEquals("距我111m", rowText(list, 0, R.id.tv_location));
     }
 }
