@@ -56,9 +56,11 @@ class NearbyApi {
         int gender = req.intOr("gender", 0);
         int ageMin = req.intOr("ageMin", 0);
         int ageMax = req.intOr("ageMax", Integer.MAX_VALUE);
+        boolean followed = "1".equals(req.get("concern"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject u : server.users.values()) {
-            if (me.equals(str(u, "userId")) || str(u, "latitude") == null || !matches(u, gender, ageMin, ageMax)) {
+            if (me.equals(str(u, "userId")) || str(u, "latitude") == null || !matches(u, gender, ageMin, ageMax)
+                    || followed && !server.follows.getOrDefault(me, java.util.Collections.emptySet()).contains(str(u, "userId"))) {
                 continue;
             }
             double meters = distance(lat, lng, number(str(u, "latitude")), number(str(u, "longitude")));
