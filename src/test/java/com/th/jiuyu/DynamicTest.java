@@ -29,7 +29,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.th.jiuyu.activity.PoiSearchActivity;
 import com.th.jiuyu.bean.DynamicBean;
 import com.th.jiuyu.utils.ClickUtil;
-import com.th.jiuyu.utils.LocationUtil;
 import com.google.gson.JsonParser;
 import com.th.jiuyu.fragment.DynamicListFragment;
 import com.th.jiuyu.fragment.FateFragment;
@@ -61,11 +60,6 @@ public class DynamicTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        pastTapGuard();
-        // the location singleton keeps the client of an earlier test's application
-        Field location = LocationUtil.class.getDeclaredField("instance");
-        location.setAccessible(true);
-        location.set(null, null);
     }
 
     /** J09: recommended, nearby a picked place, and following; others' dynamics show up. */
@@ -123,17 +117,19 @@ public class DynamicTest extends AppTest {
     /** J11: follow from the feed; the following filter lists the author, then unfollow. */
     @Test
     public void followAndUnfollowFromTheFeed() throws Exception {
-        JsonObject her = backend.addUser("13800000002", "pw", "小美");
-        publishAs(her, "关注我", 39.91, 116.41);
+        publishAs(backend.addUser("13800000002", "pw", "小美"), "关注我", 39.91, 116.41);
+        publishAs(backend.addUser("13800000003", "pw", "阿强"), "别关注", 39.91, 116.41);
         loginAs("13800000001", "老王");
         FragmentActivity main = next(launch().get());
         RecyclerView list = feed(main);
-        waitFor(() -> contents(main).size() == 1);
-        click(list, 0, R.id.img_follow);
-        waitFor(() -> "1".equals(dynamicData(main).get(0).getFollow()));
+        waitFor(() -> contents(main).size() == 2);
+        int at = contents(main).indexOf("关注我");
+        click(list, at, R.id.img_follow);
+        waitFor(() -> "1".equals(dynamicData(main).get(at).getFollow()));
+        // the following filter's reply is the one that drops the other author's dynamic
         tap(dynamicList(main).getView().findViewById(R.id.tv_follow));
         waitFor(() -> contents(main).equals(java.util.Collections.singletonList("关注我")));
-        assertTrue(feedAs("13800000001").size() == 1);
+        assertEquals(2, feedAs("13800000001").size());
 
         click(list, 0, R.id.img_follow);
         waitFor(() -> "0".equals(dynamicData(main).get(0).getFollow()));
@@ -296,26 +292,10 @@ public class DynamicTest extends AppTest {
         last.set(null, System.currentTimeMillis() - 1000);
     }
 
-    /**
-     * Taps a list row (childId 0) or a view in it. BaseRecyclerViewAdapterHelper 3.0.14 reads the
-     * position with ViewHolder.getBindingAdapterPosition, which recyclerview 1.1.0 lacks; until the
-     * build has recyclerview 1.2, the tap is handed to the adapter's listener as the library would.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Taps a list row (childId 0) or a view in it. */
     static void click(RecyclerView list, int position, int childId) {
         View row = item(list, position);
-        View view = childId == 0 ? row : row.findViewById(childId);
-        try {
-            view.performClick();
-        } catch (NoSuchMethodError e) {
-            BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-            int at = position - adapter.getHeaderLayoutCount();
-            if (childId == 0) {
-                adapter.getOnItemClickListener().onItemClick(adapter, view, at);
-            } else {
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, view, at);
-            }
-        }
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
     }
 
     static View item(RecyclerView list, int position) {
