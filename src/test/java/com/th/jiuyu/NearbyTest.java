@@ -294,4 +294,31 @@ public class NearbyTest extends AppTest {
         assertEquals("春熙路", mine.getAddressDetail());
         assertEquals("距我111m", rowText(list, 0, R.id.tv_location));
     }
+
+    @Test
+    public void j18CloseReopenAndDeleteMyAppointment() throws Exception {
+        JsonObject me = loginAs("13800000040", "阿强");
+        publish(me, "DRINK", "周五一起喝酒", 0.001);
+        publish(someone("13800000041", "小美", "2", 24, 0.01), "SING", "KTV 唱歌", 0.01);
+        FragmentActivity main = main();
+        AppointFragment appoint = appointPage(main);
+        RecyclerView list = appoint.getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(list) == 2);
+        tap(appoint.getView().findViewById(R.id.tv_my_release));
+        waitFor(() -> count(list) == 1 && "周五一起喝酒".equals(((AppointBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getIntroduction()));
+        assertEquals("关闭", rowText(list, 0, R.id.tv_status));
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_close));
+        waitFor(() -> "开启".equals(rowText(list, 0, R.id.tv_status)));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_delete).getVisibility());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_close));
+        waitFor(() -> "关闭".equals(rowText(list, 0, R.id.tv_status)));
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("是否确认删除？", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
+        tap(confirm.findViewById(R.id.dialog_btn_right));
+        waitFor(() -> count(list) == 0);
+    }
 }
