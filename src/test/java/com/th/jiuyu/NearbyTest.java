@@ -31,6 +31,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.th.jiuyu.activity.BusinessVideoPlayActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.PoiSearchActivity;
+import com.th.jiuyu.activity.VideoPlayActivity;
+import com.th.jiuyu.fragment.VideoListFragment;
 import com.th.jiuyu.activity.nearbyappoint.AppointPreviewActivity;
 import com.th.jiuyu.activity.nearbyappoint.CreateAppointActivity;
 import com.th.jiuyu.fragment.appointment.bean.AppointBean;
@@ -58,7 +60,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** People nearby and appointments on the Fate tab (J15-J18). */
+/** People nearby and appointments on the Fate tab (J15-J18), and videos (J19-J21). */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest extends AppTest {
 
@@ -320,5 +322,80 @@ public class NearbyTest extends AppTest {
         assertEquals("是否确认删除？", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
         tap(confirm.findViewById(R.id.dialog_btn_right));
         waitFor(() -> count(list) == 0);
+    }
+
+    /** Another user's app posting a video (type 2) with its cover: a form post to the stand-in. */
+    void postVideo(JsonObject user, String video) throws Exception {
+        String form = "userId=" + user.get("userId").getAsString() + "&type=2&open=3&imgStr=" + URLEncoder.encode(backend.baseUrl() + "oss/" + video, "UTF-8")
+                + "&coverImg=" + URLEncoder.encode(backend.baseUrl() + "oss/" + video + ".jpg", "UTF-8");
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/dynamic/sendContent").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"code\":0"));
+    }
+
+    static String playing(RecyclerView pager) throws Exception {
+        Field player = pager.getAdapter().getClass().getDeclaredField("mPlayer");
+        player.setAccessible(true);
+        Object p = player.get(pager.getAdapter());
+        Field url = p.getClass().getDeclaredField("url");
+        url.setAccessible(true);
+        return (String) url.get(p);
+    }
+
+    @Test
+    public void j19WatchAUsersVideosAndComment() throws Exception {
+        loginAs("13800000050", "阿强");
+        JsonObject her = someone("13800000051", "小美", "2", 24, 0.01);
+        postVideo(her, "v1.mp4");
+        postVideo(her, "v2.mp4");
+        FragmentActivity main = main();
+        RecyclerView people = page(main, PeopleNearbyFragment.class).getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(people) == 1);
+        rowText(people, 0, R.id.tv_nickname);
+        tap(people.findViewHolderForAdapterPosition(0).itemView);
+        FragmentActivity home = next(main);
+        SlidingTabLayout tabs = home.findViewById(R.id.slidingTabLayout);
+        tap((View) tabs.getTitleView(3).getParent());
+        VideoListFragment videos = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) {
+                videos = (VideoListFragment) f;
+            }
+        }
+        RecyclerView grid = videos.getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(grid) == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        FragmentActivity play = next(home);
+        assertEquals(VideoPlayActivity.class, play.getClass());
+        RecyclerView pager = (RecyclerView) ((ViewGroup) play.findViewById(R.id.container)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(backend.baseUrl() + "oss/v2.mp4", playing(pager));
+
+        // swipe to the next video
+        pager.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(backend.baseUrl() + "oss/v1.mp4", playing(pager));
+
+        // comment on it: an empty one first
+        tap(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_comment));
+        ViewGroup root = play.findViewById(R.id.root);
+        ViewGroup panel = (ViewGroup) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
+        TextView title = (TextView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0);
+        assertEquals("0条评论", title.getText().toString());
+        tap(panel.getChildAt(1));
+        View input = play.getSupportFragmentManager().findFragmentByTag("VideoInputDialogFragment").getView();
+        tap(input.findViewById(R.id.btn_send_comment));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_input)).setText("好看");
+        tap(input.findViewById(R.id.btn_send_comment));
+        waitFor(() -> play.getSupportFragmentManager().findFragmentByTag("VideoInputDialogFragment") == null);
+        tap(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_comment));
+        assertEquals("1条评论", title.getText().toString());
     }
 }

@@ -11,9 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.th.jiuyu.R;
+import com.th.jiuyu.activity.VideoPlayActivity;
 import com.th.jiuyu.adapter.VideoPlayAdapter;
 import com.th.jiuyu.bean.DynamicBean;
+import com.th.jiuyu.event.VideoCommentEvent;
 import com.th.jiuyu.mvp.presenter.DynamicPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +54,10 @@ public class VideoScrollViewHolder {
         List<DynamicBean> list = VideoStorge.getInstance().get(videoKey);
         mAdapter.setNewInstance(list == null ? new ArrayList<>() : new ArrayList<>(list));
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.addChildClickViewIds(R.id.btn_comment);
+        mAdapter.setOnItemChildClickListener((adapter, view, pos) ->
+                ((VideoPlayActivity) context).openCommentWindow(mAdapter.getData().get(pos)));
+        EventBus.getDefault().register(this);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -114,7 +125,18 @@ public class VideoScrollViewHolder {
         };
     }
 
+    /** A sent comment: the video's count follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VideoCommentEvent event) {
+        for (DynamicBean bean : mAdapter.getData()) {
+            if (String.valueOf(bean.getPostId()).equals(event.getVideoId())) {
+                bean.setCommentCount(event.getCommentNum());
+            }
+        }
+    }
+
     public void release() {
+        EventBus.getDefault().unregister(this);
         mAdapter.stopPlay();
         mParent.removeView(mRecyclerView);
     }
