@@ -32,6 +32,16 @@ import com.th.jiuyu.activity.BusinessVideoPlayActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.PoiSearchActivity;
 import com.th.jiuyu.activity.VideoPlayActivity;
+import com.th.jiuyu.bean.DynamicBean;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import com.th.jiuyu.fragment.VideoListFragment;
 import com.th.jiuyu.activity.nearbyappoint.AppointPreviewActivity;
 import com.th.jiuyu.activity.nearbyappoint.CreateAppointActivity;
@@ -397,5 +407,54 @@ public class NearbyTest extends AppTest {
         waitFor(() -> play.getSupportFragmentManager().findFragmentByTag("VideoInputDialogFragment") == null);
         tap(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_comment));
         assertEquals("1条评论", title.getText().toString());
+    }
+
+    static VideoListFragment videoTab(FragmentActivity home) throws Exception {
+        SlidingTabLayout tabs = home.findViewById(R.id.slidingTabLayout);
+        tap((View) tabs.getTitleView(3).getParent());
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) {
+                return (VideoListFragment) f;
+            }
+        }
+        throw new AssertionError("no VideoListFragment");
+    }
+
+    /** A video file on the device whose first frame the media retriever can read. */
+    static LocalMedia video(String name) throws Exception {
+        File file = File.createTempFile(name, ".mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        return media;
+    }
+
+    @Test
+    public void j20UploadVideosToMyProfile() throws Exception {
+        loginAs("13800000060", "阿强");
+        FragmentActivity main = main();
+        tap(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        tap(main.findViewById(R.id.img_basic));
+        FragmentActivity home = next(main);
+        VideoListFragment videos = videoTab(home);
+        RecyclerView grid = videos.getView().findViewById(R.id.swipe_recy);
+        TextView upload = home.findViewById(R.id.tv_chat);
+        assertEquals("上传视频", upload.getText().toString());
+        tap(upload);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+        assertEquals("从相册选择", choices.getAdapter().getItem(1));
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(video("clip1"));
+        picked.add(video("clip2"));
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        waitFor(() -> count(grid) == 2);
+        for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            DynamicBean d = (DynamicBean) o;
+            assertTrue(d.getImgs(), d.getImgs().startsWith(backend.baseUrl() + "oss/") && d.getImgs().endsWith(".mp4"));
+            assertTrue(d.getCoverImg(), d.getCoverImg().endsWith(".jpg"));
+        }
     }
 }
