@@ -32,6 +32,11 @@ import com.th.jiuyu.activity.BusinessVideoPlayActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.PoiSearchActivity;
 import com.th.jiuyu.activity.VideoPlayActivity;
+import com.th.jiuyu.activity.VideoPublishActivity;
+import android.provider.MediaStore;
+import android.content.ContentResolver;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import com.th.jiuyu.bean.DynamicBean;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -456,5 +461,67 @@ public class NearbyTest extends AppTest {
             assertTrue(d.getImgs(), d.getImgs().startsWith(backend.baseUrl() + "oss/") && d.getImgs().endsWith(".mp4"));
             assertTrue(d.getCoverImg(), d.getCoverImg().endsWith(".jpg"));
         }
+    }
+
+    @Test
+    public void j21PublishAVideoWithCaptionAndPlace() throws Exception {
+        loginAs("13800000070", "阿强");
+        // a video the camera saved in the device's library
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, "clip3.mp4");
+        row.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/");
+        row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        android.net.Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        String path;
+        try (android.database.Cursor c = resolver.query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        FragmentActivity main = main();
+        DynamicTest.feed(main);
+        tap(main.findViewById(R.id.tv_action));
+        Activity dynamicPublish = next(main);
+        tap(dynamicPublish.findViewById(R.id.tv_dynamic_video));
+        Activity choose = next(dynamicPublish);
+        RecyclerView videos = choose.findViewById(R.id.recyclerView);
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1080, 1920);
+        tap(videos.findViewHolderForAdapterPosition(0).itemView);
+        FragmentActivity publish = next(choose);
+        assertEquals(VideoPublishActivity.class, publish.getClass());
+
+        // going back asks first; the user stays
+        publish.onBackPressed();
+        Dialog giveUp = ShadowDialog.getLatestDialog();
+        assertEquals("确定放弃发布视频吗？", ((TextView) giveUp.findViewById(R.id.dialog_message)).getText().toString());
+        tap(giveUp.findViewById(R.id.dialog_btn_left));
+        assertTrue(!publish.isFinishing());
+
+        ((EditText) publish.findViewById(R.id.input)).setText("周末的夜");
+        tap(publish.findViewById(R.id.location));
+        Intent search = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(PoiSearchActivity.class.getName(), search.getComponent().getClassName());
+        PoiInfo bar = new PoiInfo();
+        bar.name = "春熙路";
+        bar.location = new LatLng(LAT, LNG);
+        shadowOf(publish).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", bar));
+        tap(publish.findViewById(R.id.btn_pub));
+        waitFor(publish::isFinishing);
+        assertTrue(new File(path).exists());
+
+        // it is among my videos
+        tap(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        tap(main.findViewById(R.id.img_basic));
+        RecyclerView grid = videoTab(next(main)).getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(grid) == 1);
+        DynamicBean mine = (DynamicBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0);
+        assertEquals("周末的夜", mine.getContent());
+        assertEquals("春熙路", mine.getAddress());
+        assertTrue(mine.getImgs().endsWith(".mp4"));
     }
 }
