@@ -31,6 +31,23 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.th.jiuyu.activity.BusinessVideoPlayActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.PoiSearchActivity;
+import com.th.jiuyu.activity.VideoPlayActivity;
+import com.th.jiuyu.activity.VideoPublishActivity;
+import android.provider.MediaStore;
+import android.content.ContentResolver;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import com.th.jiuyu.bean.DynamicBean;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import com.th.jiuyu.fragment.VideoListFragment;
 import com.th.jiuyu.activity.nearbyappoint.AppointPreviewActivity;
 import com.th.jiuyu.activity.nearbyappoint.CreateAppointActivity;
 import com.th.jiuyu.fragment.appointment.bean.AppointBean;
@@ -58,7 +75,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** People nearby and appointments on the Fate tab (J15-J18). */
+/** People nearby and appointments on the Fate tab (J15-J18), and videos (J19-J21). */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest extends AppTest {
 
@@ -293,5 +310,218 @@ public class NearbyTest extends AppTest {
         assertEquals("喝酒", mine.getTypeDesc());
         assertEquals("春熙路", mine.getAddressDetail());
         assertEquals("距我111m", rowText(list, 0, R.id.tv_location));
+    }
+
+    @Test
+    public void j18CloseReopenAndDeleteMyAppointment() throws Exception {
+        JsonObject me = loginAs("13800000040", "阿强");
+        publish(me, "DRINK", "周五一起喝酒", 0.001);
+        publish(someone("13800000041", "小美", "2", 24, 0.01), "SING", "KTV 唱歌", 0.01);
+        FragmentActivity main = main();
+        AppointFragment appoint = appointPage(main);
+        RecyclerView list = appoint.getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(list) == 2);
+        tap(appoint.getView().findViewById(R.id.tv_my_release));
+        waitFor(() -> count(list) == 1 && "周五一起喝酒".equals(((AppointBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getIntroduction()));
+        assertEquals("关闭", rowText(list, 0, R.id.tv_status));
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_close));
+        waitFor(() -> "开启".equals(rowText(list, 0, R.id.tv_status)));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_delete).getVisibility());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_close));
+        waitFor(() -> "关闭".equals(rowText(list, 0, R.id.tv_status)));
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("是否确认删除？", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
+        tap(confirm.findViewById(R.id.dialog_btn_right));
+        waitFor(() -> count(list) == 0);
+    }
+
+    /** Another user's app posting a video (type 2) with its cover: a form post to the stand-in. */
+    void postVideo(JsonObject user, String video) throws Exception {
+        String form = "userId=" + user.get("userId").getAsString() + "&type=2&open=3&imgStr=" + URLEncoder.encode(backend.baseUrl() + "oss/" + video, "UTF-8")
+                + "&coverImg=" + URLEncoder.encode(backend.baseUrl() + "oss/" + video + ".jpg", "UTF-8");
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/dynamic/sendContent").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"code\":0"));
+    }
+
+    static String playing(RecyclerView pager) throws Exception {
+        Field player = pager.getAdapter().getClass().getDeclaredField("mPlayer");
+        player.setAccessible(true);
+        Object p = player.get(pager.getAdapter());
+        Field url = p.getClass().getDeclaredField("url");
+        url.setAccessible(true);
+        return (String) url.get(p);
+    }
+
+    @Test
+    public void j19WatchAUsersVideosAndComment() throws Exception {
+        loginAs("13800000050", "阿强");
+        JsonObject her = someone("13800000051", "小美", "2", 24, 0.01);
+        postVideo(her, "v1.mp4");
+        postVideo(her, "v2.mp4");
+        FragmentActivity main = main();
+        RecyclerView people = page(main, PeopleNearbyFragment.class).getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(people) == 1);
+        rowText(people, 0, R.id.tv_nickname);
+        tap(people.findViewHolderForAdapterPosition(0).itemView);
+        FragmentActivity home = next(main);
+        SlidingTabLayout tabs = home.findViewById(R.id.slidingTabLayout);
+        tap((View) tabs.getTitleView(3).getParent());
+        VideoListFragment videos = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) {
+                videos = (VideoListFragment) f;
+            }
+        }
+        RecyclerView grid = videos.getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(grid) == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        FragmentActivity play = next(home);
+        assertEquals(VideoPlayActivity.class, play.getClass());
+        RecyclerView pager = (RecyclerView) ((ViewGroup) play.findViewById(R.id.container)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(backend.baseUrl() + "oss/v2.mp4", playing(pager));
+
+        // swipe to the next video
+        pager.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(backend.baseUrl() + "oss/v1.mp4", playing(pager));
+
+        // comment on it: an empty one first
+        tap(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_comment));
+        ViewGroup root = play.findViewById(R.id.root);
+        ViewGroup panel = (ViewGroup) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
+        TextView title = (TextView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0);
+        assertEquals("0条评论", title.getText().toString());
+        tap(panel.getChildAt(1));
+        View input = play.getSupportFragmentManager().findFragmentByTag("VideoInputDialogFragment").getView();
+        tap(input.findViewById(R.id.btn_send_comment));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_input)).setText("好看");
+        tap(input.findViewById(R.id.btn_send_comment));
+        waitFor(() -> play.getSupportFragmentManager().findFragmentByTag("VideoInputDialogFragment") == null);
+        tap(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_comment));
+        assertEquals("1条评论", title.getText().toString());
+    }
+
+    static VideoListFragment videoTab(FragmentActivity home) throws Exception {
+        SlidingTabLayout tabs = home.findViewById(R.id.slidingTabLayout);
+        tap((View) tabs.getTitleView(3).getParent());
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) {
+                return (VideoListFragment) f;
+            }
+        }
+        throw new AssertionError("no VideoListFragment");
+    }
+
+    /** A video file on the device whose first frame the media retriever can read. */
+    static LocalMedia video(String name) throws Exception {
+        File file = File.createTempFile(name, ".mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        return media;
+    }
+
+    @Test
+    public void j20UploadVideosToMyProfile() throws Exception {
+        loginAs("13800000060", "阿强");
+        FragmentActivity main = main();
+        tap(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        tap(main.findViewById(R.id.img_basic));
+        FragmentActivity home = next(main);
+        VideoListFragment videos = videoTab(home);
+        RecyclerView grid = videos.getView().findViewById(R.id.swipe_recy);
+        TextView upload = home.findViewById(R.id.tv_chat);
+        assertEquals("上传视频", upload.getText().toString());
+        tap(upload);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+        assertEquals("从相册选择", choices.getAdapter().getItem(1));
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(video("clip1"));
+        picked.add(video("clip2"));
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        waitFor(() -> count(grid) == 2);
+        for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            DynamicBean d = (DynamicBean) o;
+            assertTrue(d.getImgs(), d.getImgs().startsWith(backend.baseUrl() + "oss/") && d.getImgs().endsWith(".mp4"));
+            assertTrue(d.getCoverImg(), d.getCoverImg().endsWith(".jpg"));
+        }
+    }
+
+    @Test
+    public void j21PublishAVideoWithCaptionAndPlace() throws Exception {
+        loginAs("13800000070", "阿强");
+        // a video the camera saved in the device's library
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, "clip3.mp4");
+        row.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/");
+        row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        android.net.Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        String path;
+        try (android.database.Cursor c = resolver.query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        FragmentActivity main = main();
+        DynamicTest.feed(main);
+        tap(main.findViewById(R.id.tv_action));
+        Activity dynamicPublish = next(main);
+        tap(dynamicPublish.findViewById(R.id.tv_dynamic_video));
+        Activity choose = next(dynamicPublish);
+        RecyclerView videos = choose.findViewById(R.id.recyclerView);
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1080, 1920);
+        tap(videos.findViewHolderForAdapterPosition(0).itemView);
+        FragmentActivity publish = next(choose);
+        assertEquals(VideoPublishActivity.class, publish.getClass());
+
+        // going back asks first; the user stays
+        publish.onBackPressed();
+        Dialog giveUp = ShadowDialog.getLatestDialog();
+        assertEquals("确定放弃发布视频吗？", ((TextView) giveUp.findViewById(R.id.dialog_message)).getText().toString());
+        tap(giveUp.findViewById(R.id.dialog_btn_left));
+        assertTrue(!publish.isFinishing());
+
+        ((EditText) publish.findViewById(R.id.input)).setText("周末的夜");
+        tap(publish.findViewById(R.id.location));
+        Intent search = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(PoiSearchActivity.class.getName(), search.getComponent().getClassName());
+        PoiInfo bar = new PoiInfo();
+        bar.name = "春熙路";
+        bar.location = new LatLng(LAT, LNG);
+        shadowOf(publish).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", bar));
+        tap(publish.findViewById(R.id.btn_pub));
+        waitFor(publish::isFinishing);
+        assertTrue(new File(path).exists());
+
+        // it is among my videos
+        tap(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
+        tap(main.findViewById(R.id.img_basic));
+        RecyclerView grid = videoTab(next(main)).getView().findViewById(R.id.swipe_recy);
+        waitFor(() -> count(grid) == 1);
+        DynamicBean mine = (DynamicBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0);
+        assertEquals("周末的夜", mine.getContent());
+        assertEquals("春熙路", mine.getAddress());
+        assertTrue(mine.getImgs().endsWith(".mp4"));
     }
 }
