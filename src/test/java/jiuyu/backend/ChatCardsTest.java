@@ -50,26 +50,6 @@ public class ChatCardsTest extends AppTest {
         return user.get("userId").getAsString();
     }
 
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static String label(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -134,11 +114,11 @@ public class ChatCardsTest extends AppTest {
         ((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(2).performClick();
         LinearLayout list = main.findViewById(R.id.ll_conversations);
         waitFor(() -> list.getChildCount() == 1);
-        assertTrue(text(list).contains("[订单确认]"));
+        assertTrue(shownText(list).contains("[订单确认]"));
         list.getChildAt(0).performClick();
         LinearLayout rows = next(main).findViewById(R.id.ll_messages);
         waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(text(rows).contains("李客人向您发送订单确认"));
+        assertTrue(shownText(rows).contains("李客人向您发送订单确认"));
 
         rows.getChildAt(0).findViewById(R.id.tv_receive_order).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -175,7 +155,7 @@ public class ChatCardsTest extends AppTest {
         // The 商务: share (WeChat is not installed here), then accept.
         LinearLayout rows = chatWith(next(launch().get()), guest);
         waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(text(rows).contains("实付金额¥ 176.00"));
+        assertTrue(shownText(rows).contains("实付金额¥ 176.00"));
         rows.getChildAt(0).findViewById(R.id.btn_order_left).performClick();
         waitFor(() -> "您还未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         rows.getChildAt(0).findViewById(R.id.tv_receive_order).performClick();

@@ -35,26 +35,6 @@ public class PrivateChatTest extends AppTest {
         return user.get("userId").getAsString();
     }
 
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static TextView badge(MainActivity main) {
         ViewGroup tab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(2);
         return (TextView) tab.getChildAt(1);
@@ -78,8 +58,8 @@ public class PrivateChatTest extends AppTest {
         ((EditText) chat.findViewById(R.id.et_message)).setText("今晚一起喝一杯");
         chat.findViewById(R.id.btn_send).performClick();
         waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(text(rows).contains("今晚一起喝一杯"));
-        assertTrue(text(chat.findViewById(R.id.toolbar_title)).contains("小红"));
+        assertTrue(shownText(rows).contains("今晚一起喝一杯"));
+        assertTrue(shownText(chat.findViewById(R.id.toolbar_title)).contains("小红"));
 
         // 小红 on this device: the last IM session closed, as logging out does.
         IMManager.getInstance().logout();
@@ -91,12 +71,12 @@ public class PrivateChatTest extends AppTest {
         ((ViewGroup) hongMain.findViewById(R.id.tablayot)).getChildAt(2).performClick();
         LinearLayout list = hongMain.findViewById(R.id.ll_conversations);
         waitFor(() -> list.getChildCount() == 1);
-        assertTrue(text(list).contains("今晚一起喝一杯"));
+        assertTrue(shownText(list).contains("今晚一起喝一杯"));
         list.getChildAt(0).performClick();
         ConversationActivity hongChat = next(hongMain);
         LinearLayout hongRows = hongChat.findViewById(R.id.ll_messages);
         waitFor(() -> hongRows.getChildCount() == 1);
-        assertTrue(text(hongRows).contains("今晚一起喝一杯"));
+        assertTrue(shownText(hongRows).contains("今晚一起喝一杯"));
         assertEquals(View.GONE, badge(hongMain).getVisibility());
     }
 }

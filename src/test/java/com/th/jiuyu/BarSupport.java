@@ -178,9 +178,7 @@ abstract class BarSupport extends AppTest {
     }
 
     static String all(View root) {
-        StringBuilder out = new StringBuilder();
-        StartTest.collect(root, out);
-        return out.toString();
+        return AppTest.shownText(root);
     }
 
     /** Lays the list out so its rows exist, as a frame would. */

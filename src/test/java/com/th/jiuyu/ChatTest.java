@@ -68,12 +68,6 @@ public class ChatTest extends AppTest {
         return chat.findViewById(R.id.ll_messages);
     }
 
-    private static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        StartTest.collect(view, out);
-        return out.toString();
-    }
-
     /** Money in the wallet: the recharge order the balance screen asks for, paid (J73). */
     private void fund(JsonObject user, String money) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/pay/getOrderNoByMoneybag/doToken")
@@ -127,13 +121,13 @@ public class ChatTest extends AppTest {
         ((ViewGroup) hongMain.findViewById(R.id.tablayot)).getChildAt(2).performClick();
         LinearLayout list = hongMain.findViewById(R.id.ll_conversations);
         waitFor(() -> list.getChildCount() == 1);
-        assertTrue(text(list).contains("[红包]"));
+        assertTrue(shownText(list).contains("[红包]"));
         list.getChildAt(0).performClick();
         ConversationActivity hongChat = next(hongMain);
         waitFor(() -> rows(hongChat).getChildCount() == 1);
         rows(hongChat).getChildAt(0).performClick();
         Dialog packet = ShadowDialog.getLatestDialog();
-        assertTrue(text(packet.getWindow().getDecorView()).contains("恭喜发财,大吉大利"));
+        assertTrue(shownText(packet.getWindow().getDecorView()).contains("恭喜发财,大吉大利"));
         packet.findViewById(R.id.iv_open).performClick();
         waitFor(() -> "红包已领取".equals(((TextView) packet.findViewById(R.id.tv_msg)).getText().toString()));
         assertEquals("5.00", backend.user(id(hong)).get("balance").getAsString());

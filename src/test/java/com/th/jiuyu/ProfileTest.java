@@ -127,12 +127,6 @@ public class ProfileTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String shown(View root) {
-        StringBuilder sb = new StringBuilder();
-        StartTest.collect(root, sb);
-        return sb.toString();
-    }
-
     @Test
     public void j22ViewAnotherUsersProfile() throws Exception {
         JsonObject other = backend.addUser("13900000002", "pw", "小美");
@@ -145,8 +139,8 @@ public class ProfileTest extends AppTest {
         assertEquals("小美", text(page, R.id.toolbar_title));
         assertEquals(View.GONE, page.findViewById(R.id.img_vip).getVisibility());
         assertEquals("关注", text(page, R.id.tv_follow));
-        waitFor(() -> shown(page.getWindow().getDecorView()).contains("生日：2000-01-01"));
-        assertTrue(shown(page.getWindow().getDecorView()).contains("性格"));
+        waitFor(() -> shownText(page.getWindow().getDecorView()).contains("生日：2000-01-01"));
+        assertTrue(shownText(page.getWindow().getDecorView()).contains("性格"));
     }
 
     @Test
@@ -373,7 +367,7 @@ public class ProfileTest extends AppTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> rows(album) == 1);
         childClick(album, 0, R.id.photo_more_set);
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("开启阅后即焚"));
+        assertTrue(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("开启阅后即焚"));
     }
 
     @Test

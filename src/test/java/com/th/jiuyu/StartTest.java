@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,30 +19,9 @@ public class StartTest extends AppTest {
     @Test
     public void launcherShowsPhoneLogin() throws Exception {
         Activity first = launch().get();
-        StringBuilder shown = new StringBuilder();
-        collect(first.getWindow().getDecorView(), shown);
+        String shown = shownText(first.getWindow().getDecorView());
         System.out.println("First screen: " + first.getClass().getSimpleName() + "\n" + shown);
         assertEquals("MobileLoginActivity", first.getClass().getSimpleName());
-        assertTrue(shown.toString().contains("获取验证码"));
-    }
-
-    static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
-            if (text.length() > 0) {
-                out.append("  ").append(text).append('\n');
-            } else if (hint != null && hint.length() > 0) {
-                out.append("  [").append(hint).append("]\n");
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        assertTrue(shown.contains("获取验证码"));
     }
 }
