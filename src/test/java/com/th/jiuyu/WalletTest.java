@@ -283,6 +283,31 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void j73_withdrawToCorporateAccount() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        user.addProperty("balance", "50.00");
+        BalanceActivity balance = fromMe(R.id.tv_balance);
+        bindCard(balance);
+        waitFor(() -> "¥ 50.00".equals(text(balance, R.id.tv_balance)));
+        click(balance.findViewById(R.id.tv_withdraw));
+        Activity withdraw = screen(balance);
+        click(withdraw.findViewById(R.id.tv_right));
+        waitFor(() -> withdraw.findViewById(R.id.tv_balance) != null && "50.00".equals(text(withdraw, R.id.tv_balance)));
+        type(withdraw, R.id.et_bank_card, "1234567890123");
+        click(withdraw.findViewById(R.id.tv_ok));
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_name, "某某酒业有限公司");
+        type(withdraw, R.id.et_id_card, "工商银行");
+        type(withdraw, R.id.et_mobile, "102100099996");
+        type(withdraw, R.id.et_withdraw_money, "30.555");
+        assertEquals("30.55", text(withdraw, R.id.et_withdraw_money));
+        click(withdraw.findViewById(R.id.tv_ok));
+        waitFor(withdraw::isFinishing);
+        assertEquals("申请提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("19.45", user.get("balance").getAsString());
+    }
+
+    @Test
     public void j80_vipOnlyFromPaidOrder() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         Activity vip = fromMe(R.id.open_vip);
@@ -684,18 +709,26 @@ public class WalletTest extends AppTest {
         assertTrue(!quick.isFinishing());
     }
 
-    /**
-     * Nothing in the app starts 付款 yet (its scanner is not in the code): the test starts it with
-     * the app's own RechargeActivity.launch, from the main screen, with the payee's user id.
-     */
+    /** 付款 by the payee's ID from my card screen; a scan of my own code is refused. */
     @Test
     public void j77_payAnotherUserOnlyOncePaid() throws Exception {
-        verified(loginAs(PHONE, "小明"));
+        JsonObject me = verified(loginAs(PHONE, "小明"));
         JsonObject payee = backend.addUser("13800000002", "pw123456", "小红");
-        Activity main = meTab();
-        com.th.jiuyu.activity.RechargeActivity.launch(main, com.th.jiuyu.activity.RechargeActivity.TYPE_PAY,
-                payee.get("userId").getAsString());
-        Activity amount = screen(main);
+        Activity card = fromMe(R.id.img_qrcode);
+        type(card, R.id.et_qr_payee, me.get("userId").getAsString());
+        click(card.findViewById(R.id.btn_qr_scan));
+        Activity scan = screen(card);
+        type(scan, R.id.et_money, "8.8");
+        click(scan.findViewById(R.id.tv_recharge));
+        Activity own = screen(scan);
+        click(own.findViewById(R.id.img_select_yunPay));
+        pause();
+        click(own.findViewById(R.id.tv_pay));
+        waitFor(() -> "不能向自己付款".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(card, R.id.et_qr_payee, payee.get("userId").getAsString());
+        click(card.findViewById(R.id.btn_qr_pay));
+        Activity amount = screen(card);
         assertEquals("下一步", text(amount, R.id.tv_recharge));
         type(amount, R.id.et_money, "8.8");
         click(amount.findViewById(R.id.tv_recharge));

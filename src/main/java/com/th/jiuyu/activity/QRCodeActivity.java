@@ -10,7 +10,7 @@ import com.th.jiuyu.bean.UserInfoBean;
 
 /**
  * My card: name and user id (which others use to pay or add me), with the way to my payment QR
- * code.
+ * code, and the way to pay someone else.
  */
 public class QRCodeActivity extends BaseActivity {
 
@@ -35,5 +35,13 @@ public class QRCodeActivity extends BaseActivity {
     public void initListener() {
         findViewById(R.id.btn_qr_collection).setOnClickListener(v ->
                 startActivity(new Intent(this, CollectionCodeActivity.class)));
+        // Paying someone: by their ID, or by scanning their code. No camera scanner here, so the
+        // ID their code holds is typed in for both.
+        findViewById(R.id.btn_qr_pay).setOnClickListener(v -> RechargeActivity.launch(this, RechargeActivity.TYPE_PAY, payee()));
+        findViewById(R.id.btn_qr_scan).setOnClickListener(v -> RechargeActivity.launch(this, RechargeActivity.TYPE_SCAN, payee()));
+    }
+
+    private String payee() {
+        return ((TextView) findViewById(R.id.et_qr_payee)).getText().toString().trim();
     }
 }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.th.jiuyu.R;
 import com.th.jiuyu.activity.nearbyappoint.bean.CardList;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.fragment.PubliceWithdrawFragment;
 import com.th.jiuyu.mvp.presenter.WithdrawPresenter;
 import com.th.jiuyu.mvp.view.IWithdrawView;
 import com.th.jiuyu.utils.ClickUtil;
@@ -140,7 +141,9 @@ public class WithdrawalActivity extends BaseActivity<WithdrawPresenter> implemen
 
     @Override
     public void initListener() {
-
+        // 对公提现: the corporate-account form covers this one, with the same balance; back returns.
+        findViewById(R.id.tv_right).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_withdraw, PubliceWithdrawFragment.newInstance(myMoney)).addToBackStack(null).commit());
     }
 
     @Override
