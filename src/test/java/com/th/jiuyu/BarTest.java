@@ -96,7 +96,14 @@ public class BarTest extends BarSupport {
         int order = seedBooking(me, deptId, leader);
         post("app/user/order/accept/do", "id", "" + order, "userId", leader, "roomNo", "A8");
         click(bar.findViewById(R.id.img_comment));
-        waitFor(() -> shadowOf(bar).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent next = shadowOf(bar).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(bar).getNextStartedActivity(); // a permission request, from any screen
+                return false;
+            }
+            return next != null;
+        });
         Activity publish = screen(bar);
         ((EditText) publish.findViewById(R.id.et_comment_content)).setText("氛围很好");
         ((RatingBar) publish.findViewById(R.id.rating_comment)).setRating(4);
