@@ -310,7 +310,9 @@ public class WalletTest extends AppTest {
     @Test
     public void j80_vipOnlyFromPaidOrder() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
-        Activity vip = fromMe(R.id.open_vip);
+        Activity main = meTab();
+        click(main.findViewById(R.id.open_vip));
+        Activity vip = screen(main);
         click(vip.findViewById(R.id.recharge_pay_tv));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         ViewGroup labels = vip.findViewById(R.id.price_label);
@@ -329,6 +331,8 @@ public class WalletTest extends AppTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(com.th.jiuyu.utils.TimeUtil.compareDate(user.get("vipExpirationTime").getAsString()));
         assertTrue(SPUtils.getString("user_json").contains(user.get("vipExpirationTime").getAsString()));
+        click(main.findViewById(R.id.open_vip));
+        assertEquals("您已经购买过会员", ShadowToast.getTextOfLatestToast());
     }
 
     /** Alipay is installed on this device: an app that opens alipays:// links. */
