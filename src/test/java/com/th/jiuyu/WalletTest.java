@@ -260,16 +260,21 @@ public class WalletTest extends AppTest {
         waitFor(() -> "¥ 100.00".equals(text(balance, R.id.tv_balance)));
     }
 
-    @Test
-    public void j72_withdrawToCard() throws Exception {
-        JsonObject user = verified(loginAs(PHONE, "小明"));
-        // money received earlier; set before the wallet opens, so no balance reply in flight is stale
+    /** With 50.00 received earlier and a card bound: the withdrawal screen, from the wallet. */
+    Activity withdrawal(JsonObject user) throws Exception {
+        // set before the wallet opens, so no balance reply in flight is stale
         user.addProperty("balance", "50.00");
         BalanceActivity balance = fromMe(R.id.tv_balance);
         bindCard(balance);
         waitFor(() -> "¥ 50.00".equals(text(balance, R.id.tv_balance)));
         click(balance.findViewById(R.id.tv_withdraw));
-        Activity withdraw = screen(balance);
+        return screen(balance);
+    }
+
+    @Test
+    public void j72_withdrawToCard() throws Exception {
+        JsonObject user = verified(loginAs(PHONE, "小明"));
+        Activity withdraw = withdrawal(user);
         waitFor(() -> text(withdraw, R.id.tv_bank).endsWith("(7890)"));
         type(withdraw, R.id.et_money, "¥80");
         click(withdraw.findViewById(R.id.tv_sure));
@@ -285,12 +290,7 @@ public class WalletTest extends AppTest {
     @Test
     public void j73_withdrawToCorporateAccount() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
-        user.addProperty("balance", "50.00");
-        BalanceActivity balance = fromMe(R.id.tv_balance);
-        bindCard(balance);
-        waitFor(() -> "¥ 50.00".equals(text(balance, R.id.tv_balance)));
-        click(balance.findViewById(R.id.tv_withdraw));
-        Activity withdraw = screen(balance);
+        Activity withdraw = withdrawal(user);
         click(withdraw.findViewById(R.id.tv_right));
         waitFor(() -> withdraw.findViewById(R.id.tv_balance) != null && "50.00".equals(text(withdraw, R.id.tv_balance)));
         type(withdraw, R.id.et_bank_card, "1234567890123");
