@@ -14,6 +14,7 @@ import com.th.jiuyu.utils.ToastUtil;
 import java.io.IOException;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -145,7 +146,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
     public void getAccessToken(String code) {
         OkHttpClient httpClient = new OkHttpClient();
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        String url = wxApiUrl() + "sns/oauth2/access_token?" +
                 "appid=YOUR_WECHAT_APP_ID" +
                 "&secret=YOUR_WECHAT_APP_SECRET" +
                 "&code=" + code + "&grant_type=authorization_code";
@@ -179,7 +180,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 .add("openid", openid)
                 .build();
         Request.Builder requestBuilder = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/userinfo")
+                .url(wxApiUrl() + "sns/userinfo")
                 .post(formBody);
         Request request = requestBuilder.build();
         httpclient.newCall(request).enqueue(new Callback() {
@@ -193,11 +194,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 LoadingUtils.closeDialog();
                 String s = response.body().string();
                 WXUserInfo wxUserInfo = new Gson().fromJson(s, WXUserInfo.class);
-                if (mvpView != null) {
-                    mvpView.wxUserInfo(wxUserInfo);
-                }
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    if (mvpView != null) {
+                        mvpView.wxUserInfo(wxUserInfo);
+                    }
+                });
             }
         });
+    }
+
+    /** WeChat's sign-in server: the system property jiuyu.wxApiUrl, fallback https://api.weixin.qq.com/. */
+    private static String wxApiUrl() {
+        String url = System.getProperty("jiuyu.wxApiUrl", "https://api.weixin.qq.com/");
+        return url.endsWith("/") ? url : url + "/";
     }
 
 }
