@@ -99,6 +99,8 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+    /** WeChat's sign-in server, served on the same host (sns/). */
+    public final WechatApi wechat = new WechatApi(this);
 
     // state
     final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -154,7 +156,7 @@ public class BackendServer {
         return routes.get(path);
     }
 
-    /** Starts on 127.0.0.1 and points the app's settings (base, update and upload hosts) at it. */
+    /** Starts on 127.0.0.1 and points the app's settings (base, update, upload and WeChat hosts) at it. */
     public BackendServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
@@ -162,6 +164,7 @@ public class BackendServer {
         System.setProperty("jiuyu.baseUrl", baseUrl());
         System.setProperty("jiuyu.updateUrl", baseUrl());
         System.setProperty("jiuyu.ossUrl", baseUrl() + "oss/");
+        System.setProperty("jiuyu.wxApiUrl", baseUrl());
         return this;
     }
 
@@ -283,6 +286,10 @@ public class BackendServer {
         }
         if (path.startsWith("oss/")) {
             serveFile(ex, req, path.substring(4));
+            return;
+        }
+        if (path.startsWith("sns/")) {
+            reply(ex, 200, wechat.handle(req).toString());
             return;
         }
         Handler handler = routes.get(path);
