@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +29,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.th.jiuyu.activity.MainActivity;
 import com.th.jiuyu.activity.RegisterUploadAvatarActivity;
 import com.th.jiuyu.activity.RegisterUserInfoActivity;
 import com.th.jiuyu.activity.VerifyCodeActivity;
 import com.th.jiuyu.utils.SPUtils;
+import com.th.jiuyu.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,6 +50,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -177,14 +186,55 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
+    /** WeChat's answer to an approved sign-in, built and sent to the app as WeChat's SDK sends it. */
+    static Intent wechatAnswer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.th.jiuyu";
+        args.bundle = bundle;
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        Context wechat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(wechat, args));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
-    public void j03WechatRegisterWithoutWechatAsksForPhoto() throws Exception {
+    public void j03RegisterWithWechat() throws Exception {
         RegisterUploadAvatarActivity avatar = fillProfile("13700004444");
         click(avatar.findViewById(R.id.tv_comple));
         assertEquals("请上传本人照片", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(avatar).getNextStartedActivity());
         assertNull(backend.userByPhone("13700004444"));
+
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 7, 8, 9, (byte) 0xFF, (byte) 0xD9};
+        JsonObject account = backend.wechat.addAccount("微信小雨", picture);
+        Intent answer = wechatAnswer(backend.wechat.authorize(account));
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+        waitFor(() -> shadowOf(avatar).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
+
+        JsonObject user = backend.userByPhone("13700004444");
+        assertEquals(user.get("userId").getAsString(), SPUtils.getString("id"));
+        assertEquals("小雨", user.get("userName").getAsString());
+        assertEquals(account.get("unionid").getAsString(), user.get("wxLoginKey").getAsString());
+        assertEquals(account.get("headimgurl").getAsString(), user.get("headImg").getAsString());
+        try (InputStream in = new URL(user.get("headImg").getAsString()).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
     }
 
     @Test
