@@ -142,7 +142,7 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
         // An extra named "status" only hides the menu. start() never sets it, so only other
         // callers can.
         if (getIntent().getExtras().containsKey("status")){
-            img_menu.setVisibility(View.INVISIBLE);
+            ((View) img_menu.getParent()).setVisibility(View.INVISIBLE);
         }
 
         // This is unregistered in onDestroy. The MAIN thread mode lets onEventMessage touch views

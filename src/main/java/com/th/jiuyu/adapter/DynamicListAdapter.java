@@ -1,6 +1,7 @@
 package com.th.jiuyu.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -91,10 +92,12 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         String id = SPUtils.getString("id");
         // The stored "id" is compared with the post's author. An empty stored id always shows the
         // follow button.
+        // The button and its word go together in their parent.
+        View follow = (View) holder.getView(R.id.img_follow).getParent();
         if(!StringUtil.isEmpty(id)&&id.equals(item.getUserId())){
-            holder.setGone(R.id.img_follow,true);
+            follow.setVisibility(View.GONE);
         }else {
-            holder.setGone(R.id.img_follow,false);
+            follow.setVisibility(View.VISIBLE);
         }
 
         /**
