@@ -1,9 +1,12 @@
 // Stand-in for LabelsView: a ViewGroup that lays out one TextView per label in wrapping rows. Labels
 // become selectable (multi-select, up to setMaxSelect when set) once an OnLabelSelectChangeListener is
-// set; a selected label has View.setSelected(true). Needs no custom XML attributes.
+// set; a selected label has View.setSelected(true) and its own colours. Needs no custom XML attributes.
 package com.donkingliang.labels;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -65,6 +68,12 @@ public class LabelsView extends ViewGroup {
             final TextView label = new TextView(getContext());
             label.setGravity(Gravity.CENTER);
             label.setPadding(spacing * 2, spacing / 2, spacing * 2, spacing / 2);
+            label.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{0xFFFFFFFF, 0xFF333333}));
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_selected}, pill(0xFFFF4F8B));
+            background.addState(new int[]{}, pill(0xFFEEEEEE));
+            label.setBackground(background);
             label.setText(provider.getLabelText(label, i, data));
             label.setOnClickListener(new OnClickListener() {
                 @Override
@@ -76,6 +85,13 @@ public class LabelsView extends ViewGroup {
             datas.add(data);
             addView(label);
         }
+    }
+
+    private GradientDrawable pill(int color) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setCornerRadius(spacing * 2);
+        return d;
     }
 
     private void toggle(TextView label, Object data, int position) {
