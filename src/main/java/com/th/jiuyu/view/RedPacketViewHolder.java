@@ -64,7 +64,7 @@ public class RedPacketViewHolder {
         GlideUtils.load(mContext, avatar, mIvAvatar, new RequestOptions().circleCrop());
         mTvName.setText(name);
         mTvMsg.setText(bean.getLuckWord());
-        mIvOpen.setVisibility(View.VISIBLE);
+        ((View) mIvOpen.getParent()).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -72,7 +72,7 @@ public class RedPacketViewHolder {
      */
     public void redPackageReceiveSuccess(ReceiveBean receiveBean) {
         stopAnim();
-        mIvOpen.setVisibility(View.GONE);
+        ((View) mIvOpen.getParent()).setVisibility(View.GONE);
         mTvMsg.setText("红包已领取");
     }
 
