@@ -6,6 +6,12 @@ package jiuyu.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +81,36 @@ class ChatApi {
         gift.addProperty("giftName", name);
         gift.addProperty("descs", name);
         gift.addProperty("giftnumber", price);
-        gift.addProperty("giftImg", "");
         catalog.add(gift);
+        server.files.put(giftFile(gift), solidPng(GIFT_COLOURS[catalog.size() % GIFT_COLOURS.length]));
+    }
+
+    /** One plain colour per gift for its picture on the file host. */
+    private static final int[] GIFT_COLOURS = {0xE53935, 0xFDD835, 0x43A047, 0x1E88E5, 0x8E24AA, 0xFB8C00};
+
+    private static String giftFile(JsonObject gift) {
+        return "gift/" + gift.get("id").getAsInt() + ".png";
+    }
+
+    private static byte[] solidPng(int rgb) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The gift's picture on the file host (its address is known once the server has started). */
+    private String giftImg(JsonObject gift) {
+        return server.baseUrl() + "oss/" + giftFile(gift);
     }
 
     private Object giftList(BackendServer.Req req) {
@@ -84,6 +118,7 @@ class ChatApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject gift : catalog) {
             if (type.equals(BackendServer.str(gift, "type"))) {
+                gift.addProperty("giftImg", giftImg(gift));
                 list.add(gift);
             }
         }
@@ -132,7 +167,7 @@ class ChatApi {
         give.addProperty("fromUserId", BackendServer.str(from, "userId"));
         give.addProperty("toUserId", BackendServer.str(to, "userId"));
         give.addProperty("giftName", BackendServer.str(gift, "giftName"));
-        give.addProperty("giftImg", BackendServer.str(gift, "giftImg"));
+        give.addProperty("giftImg", giftImg(gift));
         give.addProperty("descs", BackendServer.str(gift, "descs"));
         give.addProperty("giftNumber", cost.toPlainString());
         give.addProperty("redPacket", redPacket);
