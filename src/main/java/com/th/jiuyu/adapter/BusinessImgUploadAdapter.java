@@ -165,11 +165,13 @@ public class BusinessImgUploadAdapter extends RecyclerView.Adapter<BusinessImgUp
         int itemViewType = getItemViewType(position);
         if (itemViewType == TYPE_ADD) {
             holder.mImg.setImageResource(R.drawable.business_upload);
+            holder.mAddWord.setVisibility(View.VISIBLE);
             holder.mImg.setOnClickListener(v -> mOnAddPicClickListener.onAddPicClick());
             // INVISIBLE rather than GONE, so the tile keeps the same layout as a picture cell.
-            holder.mIvDel.setVisibility(View.INVISIBLE);
+            ((View) holder.mIvDel.getParent()).setVisibility(View.INVISIBLE);
         } else {
-            holder.mIvDel.setVisibility(View.VISIBLE);
+            holder.mAddWord.setVisibility(View.GONE);
+            ((View) holder.mIvDel.getParent()).setVisibility(View.VISIBLE);
             LocalMedia media = list.get(position);
             // The position is read at click time because the bound position goes stale after
             // earlier rows are removed. The listener gets the original path before the item is
@@ -190,7 +192,7 @@ public class BusinessImgUploadAdapter extends RecyclerView.Adapter<BusinessImgUp
             // early, so the duration and item click are not set up.
             if (media == null || TextUtils.isEmpty(media.getPath())) {
                 holder.mImg.setImageResource(R.drawable.business_example);
-                holder.mIvDel.setVisibility(View.INVISIBLE);
+                ((View) holder.mIvDel.getParent()).setVisibility(View.INVISIBLE);
                 return;
             }
             int chooseModel = media.getChooseModel();
@@ -253,12 +255,14 @@ public class BusinessImgUploadAdapter extends RecyclerView.Adapter<BusinessImgUp
         ImageView mImg;
         ImageView mIvDel;
         TextView tvDuration;
+        TextView mAddWord;
 
         public ViewHolder(View view) {
             super(view);
             mImg = (ImageView) view.findViewById(R.id.imgview);
             mIvDel = (ImageView) view.findViewById(R.id.imgview1_clear);
             tvDuration = view.findViewById(R.id.tv_duration);
+            mAddWord = view.findViewById(R.id.tv_add_word);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,11 +128,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView mImg;
         ImageView mIvDel;
+        TextView mAddWord;
 
         public ViewHolder(View view) {
             super(view);
             mImg = view.findViewById(R.id.fiv);
             mIvDel = view.findViewById(R.id.iv_del);
+            mAddWord = view.findViewById(R.id.tv_add_word);
         }
     }
 
@@ -150,11 +153,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         int type = getItemViewType(position);
         if (type == TYPE_ADD) {
             holder.mImg.setImageResource(R.drawable.ic_add_image);
+            holder.mAddWord.setVisibility(View.VISIBLE);
             holder.mImg.setOnClickListener(view -> mOnAddPicClickListener.onAddPicClick());
             // INVISIBLE rather than GONE keeps the cell the same size as a picture cell.
-            holder.mIvDel.setVisibility(View.INVISIBLE);
+            ((View) holder.mIvDel.getParent()).setVisibility(View.INVISIBLE);
         } else {
-            holder.mIvDel.setVisibility(View.VISIBLE);
+            holder.mAddWord.setVisibility(View.GONE);
+            ((View) holder.mIvDel.getParent()).setVisibility(View.VISIBLE);
             //删除一张
             holder.mIvDel.setOnClickListener(v -> {
                 //点击删除按钮后对position进行处理

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,9 +114,11 @@ public class MerchantPicAdapter extends RecyclerView.Adapter<MerchantPicAdapter.
     public void onBindViewHolder(MerchantPicAdapter.ViewHolder viewHolder, int position) {
         if (getItemViewType(position) == TYPE_ADD) {
             viewHolder.mImg.setImageResource(R.drawable.ic_business_pic_upload);
+            viewHolder.mAddWord.setVisibility(View.VISIBLE);
             viewHolder.mImg.setOnClickListener(view -> mOnAddPicClickListener.onAddPicClick());
             viewHolder.mSelect.setVisibility(View.GONE);
         } else {
+            viewHolder.mAddWord.setVisibility(View.GONE);
             // Skip the upload tile at position 0.
             PicVideoBean picVideoBean = list.get(position - 1);
             RequestOptions builder = new RequestOptions().placeholder(R.drawable.ic_placeholder);
@@ -152,11 +155,13 @@ public class MerchantPicAdapter extends RecyclerView.Adapter<MerchantPicAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView mImg;
         ImageView mSelect;
+        TextView mAddWord;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mImg = itemView.findViewById(R.id.img_pic);
             mSelect = itemView.findViewById(R.id.img_select);
+            mAddWord = itemView.findViewById(R.id.tv_add_word);
         }
     }
 
