@@ -111,7 +111,7 @@ public class AddCollectionActivity extends BaseActivity implements View.OnClickL
         fromCollectDetails = getIntent().getBooleanExtra("fromCollectDetails",false);
         if (collectionListBean != null && collectionListBean.getCollectId() != 0) {
             collectId = collectionListBean.getCollectId();
-            ivRight.setVisibility(View.VISIBLE);
+            ((View) ivRight.getParent()).setVisibility(View.VISIBLE);
             ivRight.setImageResource(R.drawable.more);
             ivRight.setOnClickListener(this);
         } else {
