@@ -45,7 +45,7 @@ public class ChangeBeautyStatusActivity extends BaseActivity<ChangeBeautyStatusP
         // The list request is sent as soon as the screen is laid out. An empty or null result is
         // handled in beautyList().
         presenter.beautyList(leaderId,barId,2);
-        recyclerView.setLayoutManager(new GridLayoutManager(this,2, RecyclerView.VERTICAL,false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this,3, RecyclerView.VERTICAL,false));
         beautyStatusAdapter = new ChangeBeautyStatusAdapter();
         recyclerView.setAdapter(beautyStatusAdapter);
     }
