@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.th.jiuyu.im.db.DbManager;
 import com.th.jiuyu.utils.ClickUtil;
 import com.th.jiuyu.utils.LocationUtil;
@@ -45,18 +46,19 @@ public abstract class AppTest {
      * each test drops those that hold an earlier test's Application.
      */
     private static void forgetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{LocationUtil.class, DbManager.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        // Tap guards: ButterKnife's waits for a main-looper turn, ClickUtil's for a second.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, Long.MIN_VALUE / 2);
+        set(LocationUtil.class, "instance", null);
+        set(DbManager.class, "instance", null);
+        // Tap guards: ButterKnife's waits for a main-looper turn, ClickUtil's for a second,
+        // PictureSelector's (a gallery that opened in the last 0.8 s opens no other) too.
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        set(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
