@@ -18,9 +18,13 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.th.jiuyu.im.db.DbManager;
+import com.th.jiuyu.im.im.IMManager;
+import com.th.jiuyu.im.wx.WXManager;
 import com.th.jiuyu.utils.ClickUtil;
 import com.th.jiuyu.utils.LocationUtil;
 import com.th.jiuyu.utils.SPUtils;
@@ -30,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import jiuyu.backend.BackendServer;
+import org.greenrobot.eventbus.EventBus;
 
 /** Starts the backend stand-in for each test and drives the main looper while requests run. */
 public abstract class AppTest {
@@ -43,11 +48,15 @@ public abstract class AppTest {
 
     /**
      * The app's singletons live as long as the process; one test JVM runs many Applications, so
-     * each test drops those that hold an earlier test's Application.
+     * each test drops those that hold an earlier test's Application, screens or events: the
+     * broadcast and event buses keep earlier screens' receivers and sticky events.
      */
     private static void forgetSingletons() throws Exception {
         set(LocationUtil.class, "instance", null);
         set(DbManager.class, "instance", null);
+        set(WXManager.class, "instance", null);
+        set(LocalBroadcastManager.class, "mInstance", null);
+        set(EventBus.class, "defaultInstance", null);
         // Tap guards: ButterKnife's waits for a main-looper turn, ClickUtil's for a second,
         // PictureSelector's (a gallery that opened in the last 0.8 s opens no other) too.
         set(DebouncingOnClickListener.class, "enabled", true);
@@ -61,9 +70,14 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
+    /**
+     * IMManager's message router would hand this test's last message to the next test's screens,
+     * and reach this test's screens from the next; the next Application sets up a new one.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        set(IMManager.class, "instance", null);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
