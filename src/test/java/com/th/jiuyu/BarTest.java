@@ -96,13 +96,10 @@ public class BarTest extends BarSupport {
         int order = seedBooking(me, deptId, leader);
         post("app/user/order/accept/do", "id", "" + order, "userId", leader, "roomNo", "A8");
         click(bar.findViewById(R.id.img_comment));
+        // The list still holds MainActivity's location-permission requests (no screen) from its start.
         waitFor(() -> {
             Intent next = shadowOf(bar).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(bar).getNextStartedActivity(); // a permission request, from any screen
-                return false;
-            }
-            return next != null;
+            return next != null && next.getComponent() != null;
         });
         Activity publish = screen(bar);
         ((EditText) publish.findViewById(R.id.et_comment_content)).setText("氛围很好");
