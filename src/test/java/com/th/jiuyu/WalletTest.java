@@ -737,7 +737,16 @@ public class WalletTest extends AppTest {
         type(amount, R.id.et_money, "8.8");
         click(amount.findViewById(R.id.tv_recharge));
         Activity pay = screen(amount);
-        waitFor(() -> true);
+        // the payee's uid joins the order's request only once app/userInfo/userId has answered
+        java.lang.reflect.Field params = pay.getClass().getDeclaredField("params");
+        params.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return ((java.util.Map<?, ?>) params.get(pay)).get("uid") != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         String orderNo = payWithUnionPay(pay);
         backToPay(pay);
         waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
