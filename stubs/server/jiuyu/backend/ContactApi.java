@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.message.ContactNotificationMessage;
 
 class ContactApi {
@@ -52,6 +53,7 @@ class ContactApi {
         server.route("app/application/msg/readOnly/do", this::msgReadOnly);
         server.route("app/my/add2MyCenter", this::addToCenter);
         server.route("app/my/myCenterFriendList", this::centerList);
+        server.route("app/my/del2MyCenter", this::delFromCenter);
     }
 
     private static Set<String> of(Map<String, Set<String>> map, String key) {
@@ -66,7 +68,7 @@ class ContactApi {
         return of(center, userId);
     }
 
-    /** A user as the lists show one (PeopleBean / UserInfoBean fields), distance from the viewer when both are located. */
+    /** A user as the lists show one (PeopleBean / UserInfoBean fields), distance from the viewer ("--" unless both are located). */
     private JsonObject person(JsonObject u, JsonObject viewer) {
         JsonObject p = new JsonObject();
         for (String key : new String[]{"userId", "id", "userName", "headImg", "gender", "age", "height", "city",
@@ -78,6 +80,7 @@ class ContactApi {
         p.addProperty("acId", u.get("id").getAsInt());
         String lat1 = BackendServer.str(u, "latitude");
         String lat2 = viewer == null ? null : BackendServer.str(viewer, "latitude");
+        p.addProperty("mil", "--");
         if (lat1 != null && lat2 != null) {
             double km = distance(Double.parseDouble(lat1), Double.parseDouble(BackendServer.str(u, "longitude")),
                     Double.parseDouble(lat2), Double.parseDouble(BackendServer.str(viewer, "longitude")));
@@ -145,7 +148,7 @@ class ContactApi {
         return null;
     }
 
-    /** A friend request: kept until answered, and sent to the receiver over IM. */
+    /** A friend request: kept until answered, and sent to the receiver over IM, in the system conversation. */
     private Object invite(BackendServer.Req req) {
         String userId = req.need("userId");
         String friendId = req.need("friendId");
@@ -169,7 +172,7 @@ class ContactApi {
         ntf.addProperty("targetUserId", BackendServer.str(friend, "userId"));
         ntf.addProperty("message", req.get("message") == null ? "" : req.get("message"));
         ntf.addProperty("extra", extra.toString());
-        RongIMClient.getInstance().sendFromServer(userId, friendId,
+        RongIMClient.getInstance().sendFromServer(Conversation.ConversationType.SYSTEM, "__system__", friendId,
                 new ContactNotificationMessage(ntf.toString().getBytes(StandardCharsets.UTF_8)));
         return "已申请";
     }
@@ -210,11 +213,12 @@ class ContactApi {
 
     private Object search(BackendServer.Req req) {
         String key = req.need("userName");
+        JsonObject viewer = req.token == null ? null : server.userByToken(req);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : server.users.values()) {
             String name = BackendServer.str(u, "userName");
             if (key.equals(BackendServer.str(u, "userPhone")) || name != null && name.contains(key)) {
-                out.add(person(u, null));
+                out.add(person(u, viewer));
             }
         }
         return out;
@@ -271,6 +275,17 @@ class ContactApi {
         return null;
     }
 
+    private Object delFromCenter(BackendServer.Req req) {
+        String userId = req.need("userId");
+        server.user(userId);
+        for (String id : req.need("friendIds").replace("[", "").replace("]", "").split(",")) {
+            if (!centerOf(userId).remove(id.trim())) {
+                throw new BackendServer.Fail("对方不在您的朋友圈");
+            }
+        }
+        return null;
+    }
+
     private Object centerList(BackendServer.Req req) {
         String userId = req.need("userId");
         server.user(userId);
@@ -309,7 +324,9 @@ class ContactApi {
         group.addProperty("ugAdminId", owner);
         group.add("members", members);
         groups.put(groupId, group);
-        EMGroupManager.createOnServer(groupId, name.toString());
+        List<String> ids = new ArrayList<>();
+        members.forEach(m -> ids.add(m.getAsString()));
+        EMGroupManager.createOnServer(groupId, name.toString(), ids);
         return group;
     }
 

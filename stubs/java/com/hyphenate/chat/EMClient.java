@@ -1,6 +1,9 @@
 // Stand-in for Hyphenate (Easemob) chat SDK: the client singleton giving the in-memory group and
-// contact managers.
+// contact managers. The app never logs in to Hyphenate, so the user connected to the IM (the
+// RongCloud stand-in) is taken as the current user.
 package com.hyphenate.chat;
+
+import io.rong.imlib.RongIMClient;
 
 public class EMClient {
 
@@ -19,5 +22,9 @@ public class EMClient {
 
     public EMContactManager contactManager() {
         return contactManager;
+    }
+
+    public String getCurrentUser() {
+        return RongIMClient.getInstance().getCurrentUserId();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Hyphenate (Easemob) chat SDK: the joined groups, kept in memory. In place of the
-// Hyphenate server, a process-wide list of the groups the app's server has created; fetching from the
-// server copies it into the local list (the stand-in keeps no membership: the app never logs in to it).
+// Hyphenate server, a process-wide list of the groups the app's server has created, with their
+// members; fetching from the server copies the current user's groups into the local list.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -17,8 +17,15 @@ public class EMGroupManager {
     EMGroupManager() {
     }
 
+    /** The local list, as far as it holds the current user's groups. */
     public synchronized List<EMGroup> getAllGroups() {
-        return new ArrayList<>(groups);
+        List<EMGroup> mine = new ArrayList<>();
+        for (EMGroup group : groups) {
+            if (group.getMembers().contains(EMClient.getInstance().getCurrentUser())) {
+                mine.add(group);
+            }
+        }
+        return mine;
     }
 
     public synchronized List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
@@ -26,13 +33,13 @@ public class EMGroupManager {
             groups.clear();
             groups.addAll(SERVER);
         }
-        return new ArrayList<>(groups);
+        return getAllGroups();
     }
 
     /** The Hyphenate server's REST API, which the app's server calls when it creates a group. */
-    public static void createOnServer(String groupId, String groupName) {
+    public static void createOnServer(String groupId, String groupName, List<String> members) {
         synchronized (SERVER) {
-            SERVER.add(new EMGroup(groupId, groupName));
+            SERVER.add(new EMGroup(groupId, groupName, members));
         }
     }
 }

@@ -161,12 +161,16 @@ public class RongIMClient {
         }
     }
 
-    /**
-     * The IM cloud's server API (the app's backend uses it for notifications): a private message
-     * from one user to another, handed to the receiver at once if connected, else on connect.
-     */
     public void sendFromServer(String fromUserId, String toUserId, MessageContent content) {
-        Message message = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, transfer(content));
+        sendFromServer(Conversation.ConversationType.PRIVATE, fromUserId, toUserId, content);
+    }
+
+    /**
+     * The IM cloud's server API (the app's backend uses it for notifications): a private or system
+     * message from one user to another, handed to the receiver at once if connected, else on connect.
+     */
+    public void sendFromServer(Conversation.ConversationType type, String fromUserId, String toUserId, MessageContent content) {
+        Message message = Message.obtain(toUserId, type, transfer(content));
         message.setSenderUserId(fromUserId);
         message.setSentTime(System.currentTimeMillis());
         message.setSentStatus(Message.SentStatus.SENT);
@@ -382,8 +386,8 @@ public class RongIMClient {
     }
 
     /**
-     * Private messages are seen by their sender and receiver; group messages by everyone, as the
-     * stand-in keeps no group membership.
+     * Private and system messages are seen by their sender and receiver; group messages by
+     * everyone, as the stand-in keeps no group membership.
      */
     private boolean visible(Record record) {
         String me = currentUserId;
@@ -394,7 +398,7 @@ public class RongIMClient {
             return record.owner.equals(me);
         }
         Message message = record.message;
-        if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+        if (message.getConversationType() != Conversation.ConversationType.GROUP) {
             return me.equals(message.getSenderUserId()) || me.equals(message.getAddressedId());
         }
         return true;

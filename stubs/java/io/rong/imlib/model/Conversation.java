@@ -5,7 +5,7 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        PRIVATE, GROUP
+        PRIVATE, GROUP, SYSTEM
     }
 
     private final ConversationType conversationType;

@@ -47,11 +47,11 @@ public class Message {
     }
 
     /**
-     * The other side of the conversation for the connected user: in a private chat the receiver
-     * reads the sender's id here.
+     * The other side of the conversation for the connected user: in a private or system
+     * conversation the receiver reads the sender's id here.
      */
     public String getTargetId() {
-        if (conversationType == Conversation.ConversationType.PRIVATE
+        if (conversationType != Conversation.ConversationType.GROUP
                 && getMessageDirection() == MessageDirection.RECEIVE) {
             return senderUserId;
         }

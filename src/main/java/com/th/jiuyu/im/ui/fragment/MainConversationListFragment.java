@@ -110,6 +110,10 @@ public class MainConversationListFragment extends Fragment {
         llConversations.removeAllViews();
         if (conversations == null) return;
         for (Conversation conversation : conversations) {
+            // The system conversation carries contact notifications, which 新朋友 shows.
+            if (conversation.getConversationType() == Conversation.ConversationType.SYSTEM) {
+                continue;
+            }
             View row = LayoutInflater.from(getActivity())
                     .inflate(android.R.layout.simple_list_item_2, llConversations, false);
             String title = TextUtils.isEmpty(conversation.getConversationTitle())
