@@ -138,9 +138,8 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter> impl
             public void onLongClick(PeopleBean people, final int position) {
                 DialogUtil.commonAletDialog(getActivity(),"是否删除该好友？",()->{
                     showLoading();
-                    // The position is passed through so that deleteFriendSuccess removes the same
-                    // row.
-                    presenter.delFriends(userInfo.getUserId(),String.valueOf(people.getAcId()),position);
+                    // The position in the unfiltered list, where deleteFriendSuccess removes it.
+                    presenter.delFriends(userInfo.getUserId(),String.valueOf(people.getAcId()),contactsAdapter.getDatas().indexOf(people));
                 }).show();
             }
         });
@@ -204,9 +203,9 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter> impl
 
     @Override
     public void deleteFriendSuccess(int position) {
-        // Removes the row from the adapter's own list and animates only that position.
+        // Removes the friend from the unfiltered list, then filters it again by the search text.
         contactsAdapter.getDatas().remove(position);
-        contactsAdapter.notifyItemRemoved(position);
+        contactsAdapter.getFilter().filter(et_content.getText());
     }
 
 
