@@ -2,9 +2,13 @@ package com.th.jiuyu.im.im;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.th.jiuyu.im.common.ResultCallback;
 import com.th.jiuyu.im.im.message.Custom2TextMessage;
@@ -26,8 +30,11 @@ import com.th.jiuyu.im.im.provider.TextMessage2ItemProvider;
 import com.th.jiuyu.im.im.provider.TextMessageItemProvider;
 import com.th.jiuyu.im.im.provider.WineOrderMessageProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
@@ -41,13 +48,13 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * The app's single entry to RongCloud: init with the app's message types and providers, connect,
- * and a LiveData that routes every received message to observers.
+ * and a router that hands every received message to observers.
  */
 public class IMManager {
 
     private static volatile IMManager instance;
 
-    private final MutableLiveData<Message> messageRouter = new MutableLiveData<>();
+    private MessageRouter messageRouter;
 
     /**
      * Providers by the message class they render, for the conversation screen.
@@ -69,6 +76,8 @@ public class IMManager {
     }
 
     public void init(Context context) {
+        // The app's start: no screen observes yet.
+        messageRouter = new MessageRouter();
         RongIM.init(context);
         RongIM.registerMessageType(CustomOrderMessage.class);
         RongIM.registerMessageType(CustomOrderSuccessMessage.class);
@@ -93,7 +102,7 @@ public class IMManager {
         RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
             public boolean onReceived(Message message, int left) {
-                messageRouter.postValue(message);
+                messageRouter.post(message);
                 return false;
             }
         });
@@ -143,7 +152,7 @@ public class IMManager {
         return RongIM.getInstance().getCurrentConnectionStatus();
     }
 
-    public LiveData<Message> getMessageRouter() {
+    public MessageRouter getMessageRouter() {
         return messageRouter;
     }
 
@@ -161,5 +170,37 @@ public class IMManager {
 
     public void logout() {
         RongIM.getInstance().logout();
+    }
+
+    /**
+     * Hands each received message once, on the main thread, to the observers registered when it
+     * arrives; an observer is dropped when its owner is destroyed.
+     */
+    public static class MessageRouter {
+        private final Handler main = new Handler(Looper.getMainLooper());
+        private final List<Observer<Message>> observers = new CopyOnWriteArrayList<>();
+
+        public void observe(LifecycleOwner owner, Observer<Message> observer) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
+            observers.add(observer);
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    observers.remove(observer);
+                }
+            });
+        }
+
+        void post(Message message) {
+            List<Observer<Message>> present = new ArrayList<>(observers);
+            main.post(() -> {
+                for (Observer<Message> observer : present) {
+                    if (observers.contains(observer)) {
+                        observer.onChanged(message);
+                    }
+                }
+            });
+        }
     }
 }

@@ -105,11 +105,8 @@ public class ConversationActivity extends BaseActivity<ChatPersenter> implements
                     public void onError(RongIMClient.ErrorCode errorCode) {
                     }
                 });
-        // The router replays its last message to a new observer; that one is already in history.
-        Message before = IMManager.getInstance().getMessageRouter().getValue();
         IMManager.getInstance().getMessageRouter().observe(this, message -> {
-            if (message != null && message != before
-                    && message.getMessageDirection() != Message.MessageDirection.SEND
+            if (message.getMessageDirection() != Message.MessageDirection.SEND
                     && targetId != null && targetId.equals(message.getTargetId())
                     && message.getConversationType() == conversationType) {
                 addMessage(message);
