@@ -128,15 +128,17 @@ public class GroupsFragment extends LazyLoadFragment {
                 return false;
             }
         });
-        // The receiver is registered with the activity's LocalBroadcastManager and rebuilds the
-        // list on each action_group_changed broadcast.
+        // The receiver is registered with the process-wide LocalBroadcastManager until the view
+        // goes, and rebuilds the list on each action_group_changed broadcast.
         registerGroupChangeReceiver();
     }
+
+    private BroadcastReceiver groupChangeReceiver;
 
     private void registerGroupChangeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_group_changed");
-        BroadcastReceiver groupChangeReceiver = new BroadcastReceiver() {
+        groupChangeReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -147,6 +149,12 @@ public class GroupsFragment extends LazyLoadFragment {
         };
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity());
         lbm.registerReceiver(groupChangeReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(groupChangeReceiver);
+        super.onDestroyView();
     }
 
     public void onResume() {
