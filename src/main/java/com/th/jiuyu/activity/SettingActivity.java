@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
     @Override
     public void initListener() {
         open(R.id.tv_set_snapchat, SnapchatSetActivity.class);
-        open(R.id.tv_set_friends, ChooseFriendsActivity.class);
+        open(R.id.tv_set_friends, CenterFriendsActivity.class);
         open(R.id.tv_set_system_msg, SystemMsgListActivity.class);
         open(R.id.tv_set_merchant, ApplyMerchantActivity.class);
         open(R.id.tv_set_collection_code, CollectionCodeActivity.class);
