@@ -197,12 +197,17 @@ public class ContactTest extends AppTest {
         befriend(li, me);
         befriend(wang, me);
         befriend(zhang, me);
+        post("app/my/updateLocation/do", "userId", id(me), "latitude", "22.54", "longitude", "114.05");
+        post("app/my/updateLocation/do", "userId", id(zhang), "latitude", "22.55", "longitude", "114.05");
 
         MainActivity main = startMain();
         tab(main, 3);
         ContactListFragment friends = find(main, ContactListFragment.class);
         RecyclerView list = recycler(friends.getView(), R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 6 && row(list, "张三") != null);
+        // the distance from my stored location; 李四 has none stored
+        assertTrue(contains(row(list, "张三"), "距我1.1千米"));
+        assertTrue(contains(row(list, "李四"), "距我--千米"));
 
         // the index: touching "Z" (the 26th of 27 letters) scrolls to the Z header
         View sideBar = friends.getView().findViewById(R.id.sv_sidebar);
@@ -210,28 +215,25 @@ public class ContactTest extends AppTest {
         TextView hint = friends.getView().findViewById(R.id.tv_char);
         assertEquals("Z", hint.getText().toString());
 
-        // the local filter
+        // the local filter; a long press, then confirm, deletes the friend pressed there
         EditText search = friends.getView().findViewById(R.id.et_content);
         search.setText("王");
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && row(list, "王五") != null);
+        row(list, "王五").performLongClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_btn_right).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
         search.setText("");
-        waitFor(() -> list.getAdapter().getItemCount() == 6 && row(list, "李四") != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 && row(list, "李四") != null && row(list, "张三") != null);
+        assertTrue(row(list, "王五") == null);
+        JsonObject left = post("app/group/groupList", "userId", id(me), "groupType", "1");
+        assertEquals(2, left.getAsJsonObject("data").getAsJsonArray("records").size());
 
         // a tap opens the profile
         row(list, "张三").performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(zhang.get("id").getAsString(), profile.getStringExtra("id"));
-
-        // a long press, then confirm, deletes the friend
-        row(list, "李四").performLongClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_btn_right).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
-        waitFor(() -> row(list, "李四") == null);
-        assertTrue(row(list, "王五") != null);
-        JsonObject left = post("app/group/groupList", "userId", id(me), "groupType", "1");
-        assertEquals(2, left.getAsJsonObject("data").getAsJsonArray("records").size());
     }
     /** Whether the device has this request unanswered (status 0) in its friend table. */
     private static boolean pending(FriendDao dao, JsonObject me, JsonObject from, String message) {
@@ -252,21 +254,25 @@ public class ContactTest extends AppTest {
         JsonObject me = loginAs("13800000011", "我");
         JsonObject li = backend.addUser("13800000012", "pw", "李四");
         JsonObject wang = backend.addUser("13800000013", "pw", "王五");
-        MainActivity main = startMain();
+        JsonObject sun = backend.addUser("13800000014", "pw", "孙悦");
 
-        // J24 on their devices: the requests arrive over IM, are stored and raise the red dot
-        FriendDao dao = DbManager.getInstance(main).getFriendDao();
+        // J24 on their devices: two requests while I am offline, one while the app is open; each
+        // arrives over IM, is stored and raises the red dot
         post("app/my/invite", "userId", id(li), "friendId", id(me), "message", "我是李四");
-        waitFor(() -> pending(dao, me, li, "我是李四"));
         post("app/my/invite", "userId", id(wang), "friendId", id(me), "message", "我是王五");
-        waitFor(() -> pending(dao, me, wang, "我是王五"));
+        ActivityController<MainActivity> controller = mainController();
+        MainActivity main = controller.get();
+        FriendDao dao = DbManager.getInstance(main).getFriendDao();
+        waitFor(() -> pending(dao, me, li, "我是李四") && pending(dao, me, wang, "我是王五"));
+        post("app/my/invite", "userId", id(sun), "friendId", id(me), "message", "我是孙悦");
+        waitFor(() -> pending(dao, me, sun, "我是孙悦"));
         assertTrue(main.isShowRedPoint());
 
         tab(main, 3);
         ContactListFragment friends = find(main, ContactListFragment.class);
         TextView unread = friends.getView().findViewById(R.id.unread_number);
         assertEquals(View.VISIBLE, unread.getVisibility());
-        assertEquals(String.valueOf(SPUtils.getInt("friend_unread_count", 0)), unread.getText().toString());
+        assertEquals("3", unread.getText().toString());
         friends.getView().findViewById(R.id.con_new_friend).performClick();
         assertFalse(main.isShowRedPoint());
         Activity requests = next(main);
@@ -283,6 +289,16 @@ public class ContactTest extends AppTest {
         waitFor(() -> "已拒绝".equals(((TextView) row(list, "我是王五").findViewById(R.id.refuse)).getText().toString()));
         assertFalse(pending(dao, me, li, "我是李四"));
         assertFalse(pending(dao, me, wang, "我是王五"));
+        assertTrue(row(list, "我是孙悦") != null);
+
+        // the app is left and opened again: no request comes a second time
+        controller.pause().stop().destroy();
+        MainActivity again = startMain();
+        waitFor(() -> true);
+        assertFalse(again.isShowRedPoint());
+        assertEquals(0, SPUtils.getInt("friend_unread_count", -1));
+        assertFalse(pending(dao, me, li, "我是李四"));
+        assertTrue(pending(dao, me, sun, "我是孙悦"));
     }
     @Test
     public void j35FollowsAndFans() throws Exception {
@@ -291,6 +307,8 @@ public class ContactTest extends AppTest {
         JsonObject wang = backend.addUser("13800000023", "pw", "王五");
         Follows.follow(backend, id(me), id(li));
         Follows.follow(backend, id(wang), id(me));
+        post("app/my/updateLocation/do", "userId", id(me), "latitude", "22.54", "longitude", "114.05");
+        post("app/my/updateLocation/do", "userId", id(li), "latitude", "22.55", "longitude", "114.05");
         MainActivity main = startMain();
         tab(main, 3);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView().findViewById(R.id.slidingTabLayout)).getChildAt(0);
@@ -298,6 +316,7 @@ public class ContactTest extends AppTest {
         tabs.getChildAt(1).performClick();
         waitFor(() -> follow(main, 1) != null && row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四") != null);
         assertTrue(row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "王五") == null);
+        assertTrue(contains(row(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四"), "距我1.1千米"));
         tapItem(recycler(follow(main, 1).getView(), R.id.swipe_recy), "李四");
         assertEquals(id(li), shadowOf(main).getNextStartedActivity().getStringExtra("id"));
 
@@ -631,29 +650,47 @@ public class ContactTest extends AppTest {
         find(main, MeFragment.class).getView().findViewById(R.id.img_set).performClick();
         Activity settings = next(main);
         settings.findViewById(R.id.tv_set_friends).performClick();
-        Activity choose = next(settings);
+        Activity center = next(settings);
+        RecyclerView mine = center.findViewById(R.id.recyclerView);
+
+        // 添加: choose two friends and save
+        center.findViewById(R.id.tv_right).performClick();
+        Intent add = shadowOf(center).peekNextStartedActivity();
+        Activity choose = next(center);
         RecyclerView list = choose.findViewById(R.id.recyclerView);
         waitFor(() -> row(list, "李四") != null && row(list, "王五") != null);
-
         choose.findViewById(R.id.tv_right).performClick();
         assertEquals("还未选择好友", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
+        tapChild(list, row(list, "李四"), R.id.img_select);
         tapChild(list, row(list, "王五"), R.id.img_select);
         choose.findViewById(R.id.tv_right).performClick();
         waitFor(choose::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
-        com.google.gson.JsonArray center = post("app/my/myCenterFriendList", "userId", id(me)).getAsJsonArray("data");
-        assertEquals(1, center.size());
-        assertEquals(id(wang), center.get(0).getAsJsonObject().get("userId").getAsString());
+        shadowOf(center).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor(() -> row(mine, "李四") != null && row(mine, "王五") != null);
+
+        // reopened, the screen lists both, and 添加 shows them chosen
+        settings.findViewById(R.id.tv_set_friends).performClick();
+        Activity again = next(settings);
+        RecyclerView shown = again.findViewById(R.id.recyclerView);
+        waitFor(() -> row(shown, "李四") != null && row(shown, "王五") != null);
+        again.findViewById(R.id.tv_right).performClick();
+        Activity chosen = next(again);
+        RecyclerView marked = chosen.findViewById(R.id.recyclerView);
+        waitFor(() -> row(marked, "李四") != null && row(marked, "王五") != null);
+        assertTrue(row(marked, "李四").findViewById(R.id.img_select).isSelected());
+        assertTrue(row(marked, "王五").findViewById(R.id.img_select).isSelected());
+
+        // the delete icon takes 李四 out
+        tapChild(shown, row(shown, "李四"), R.id.img_friend_del);
+        waitFor(() -> row(shown, "李四") == null && row(shown, "王五") != null);
+        com.google.gson.JsonArray left = post("app/my/myCenterFriendList", "userId", id(me)).getAsJsonArray("data");
+        assertEquals(1, left.size());
+        assertEquals(id(wang), left.get(0).getAsJsonObject().get("userId").getAsString());
     }
-    @Test
-    public void j36CreateGroupListAndOpenIt() throws Exception {
-        JsonObject me = loginAs("13800000101", "我");
-        JsonObject li = backend.addUser("13800000102", "pw", "李四");
-        JsonObject wang = backend.addUser("13800000103", "pw", "王五");
-        befriend(li, me);
-        befriend(wang, me);
-        MainActivity main = startMain();
+    /** The 群组 tab of MainActivity's contacts, once shown. */
+    private static ListView groupsTab(MainActivity main) {
         tab(main, 3);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) find(main, ContactFragment.class).getView()
                 .findViewById(R.id.slidingTabLayout)).getChildAt(0);
@@ -661,6 +698,35 @@ public class ContactTest extends AppTest {
         waitFor(() -> find(main, GroupsFragment.class) != null);
         ListView groups = find(main, GroupsFragment.class).getView().findViewById(R.id.list);
         waitFor(() -> groups.getChildCount() >= 2);
+        return groups;
+    }
+
+    /** 新建群聊 with the friends of these names. */
+    private static void createGroup(MainActivity main, ListView groups, String... names) throws Exception {
+        groups.performItemClick(groups.getChildAt(1), 1, 1);
+        Activity pick = next(main);
+        RecyclerView friends = pick.findViewById(R.id.recycler_pick_contacts);
+        waitFor(() -> row(friends, names[0]) != null);
+        for (String name : names) {
+            tapItem(friends, name);
+        }
+        pick.findViewById(R.id.btn_pick_create).performClick();
+        waitFor(pick::isFinishing);
+    }
+
+    @Test
+    public void j36CreateGroupListAndOpenIt() throws Exception {
+        JsonObject me = loginAs("13800000101", "我");
+        JsonObject li = backend.addUser("13800000102", "pw", "李四");
+        JsonObject wang = backend.addUser("13800000103", "pw", "王五");
+        befriend(li, me);
+        befriend(wang, me);
+        // a group of two other users, made on their devices
+        befriend(wang, li);
+        post("app/my/createGroupMessage", "ugAdminId", id(li), "members", id(wang));
+        ActivityController<MainActivity> controller = mainController();
+        MainActivity main = controller.get();
+        ListView groups = groupsTab(main);
         groups.performItemClick(groups.getChildAt(1), 1, 1);
         Activity pick = next(main);
         pick.findViewById(R.id.btn_pick_create).performClick();
@@ -673,8 +739,10 @@ public class ContactTest extends AppTest {
         pick.findViewById(R.id.btn_pick_create).performClick();
         waitFor(pick::isFinishing);
 
-        // the new group shows in the list; a tap opens its chat
+        // the new group shows in the list, the other users' group does not; a tap opens its chat
         waitFor(() -> contains(groups, "我、李四、王五"));
+        assertEquals(3, groups.getAdapter().getCount());
+        assertEquals(1, EMClient.getInstance().groupManager().getAllGroups().size());
         for (int i = 0; i < groups.getChildCount(); i++) {
             if (contains(groups.getChildAt(i), "我、李四、王五")) {
                 groups.performItemClick(groups.getChildAt(i), i, i);
@@ -688,5 +756,13 @@ public class ContactTest extends AppTest {
             created |= g.getGroupId().equals(chat.getStringExtra("userId")) && g.getGroupName().equals("我、李四、王五");
         }
         assertTrue(created);
+
+        // the app is left and opened again; the next group shows in the new list
+        controller.pause().stop().destroy();
+        MainActivity again = startMain();
+        ListView groupsAgain = groupsTab(again);
+        createGroup(again, groupsAgain, "王五");
+        waitFor(() -> contains(groupsAgain, "我、王五"));
+        assertEquals(2, EMClient.getInstance().groupManager().getAllGroups().size());
     }
 }
