@@ -49,6 +49,8 @@ import com.th.jiuyu.im.db.model.FriendInfo;
 import com.th.jiuyu.im.ui.fragment.MainConversationListFragment;
 import com.th.jiuyu.utils.SPUtils;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -267,6 +269,23 @@ public class ContactTest extends AppTest {
         post("app/my/invite", "userId", id(sun), "friendId", id(me), "message", "我是孙悦");
         waitFor(() -> pending(dao, me, sun, "我是孙悦"));
         assertTrue(main.isShowRedPoint());
+        // they come in the system conversation, not as chats with their senders
+        tab(main, 2);
+        View chats = find(main, MainConversationListFragment.class).getView();
+        assertFalse(contains(chats, "[消息]") || contains(chats, id(li)) || contains(chats, "李四"));
+        List<io.rong.imlib.model.Conversation> conversations = new ArrayList<>();
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<io.rong.imlib.model.Conversation>>() {
+            @Override
+            public void onSuccess(List<io.rong.imlib.model.Conversation> list) {
+                conversations.addAll(list);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertEquals(1, conversations.size());
+        assertEquals(io.rong.imlib.model.Conversation.ConversationType.SYSTEM, conversations.get(0).getConversationType());
 
         tab(main, 3);
         ContactListFragment friends = find(main, ContactListFragment.class);
