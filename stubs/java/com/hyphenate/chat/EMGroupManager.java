@@ -1,6 +1,7 @@
 // Stand-in for Hyphenate (Easemob) chat SDK: the joined groups, kept in memory. In place of the
 // Hyphenate server, a process-wide list of the groups the app's server has created, with their
-// members; fetching from the server copies the current user's groups into the local list.
+// members; fetching from the server copies it into the local list, of which a user sees the groups
+// they belong to.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -17,7 +18,6 @@ public class EMGroupManager {
     EMGroupManager() {
     }
 
-    /** The local list, as far as it holds the current user's groups. */
     public synchronized List<EMGroup> getAllGroups() {
         List<EMGroup> mine = new ArrayList<>();
         for (EMGroup group : groups) {
