@@ -319,6 +319,37 @@ public class ContactTest extends AppTest {
         assertFalse(pending(dao, me, li, "我是李四"));
         assertTrue(pending(dao, me, sun, "我是孙悦"));
     }
+
+    /** Another user's login closes my database only once a request being stored is in. */
+    @Test
+    public void j34RequestStoredWhileAnotherUserLogsIn() throws Exception {
+        DbManager manager = DbManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.openDb("1");
+        FriendDao dao = manager.getFriendDao();
+        java.lang.reflect.Field field = DbManager.class.getDeclaredField("database");
+        field.setAccessible(true);
+        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) field.get(manager);
+        java.util.concurrent.CountDownLatch storing = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicReference<Throwable> failure = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                db.runInTransaction(() -> {
+                    storing.countDown();
+                    SystemClock.sleep(300);
+                    FriendInfo request = new FriendInfo();
+                    request.setSourceUserId("9");
+                    dao.insertFriendShip(request);
+                });
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        worker.start();
+        storing.await();
+        manager.openDb("2");
+        worker.join();
+        assertEquals(null, failure.get());
+    }
     @Test
     public void j35FollowsAndFans() throws Exception {
         JsonObject me = loginAs("13800000021", "我");

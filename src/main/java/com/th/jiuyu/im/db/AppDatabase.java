@@ -3,6 +3,8 @@ package com.th.jiuyu.im.db;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
 import com.th.jiuyu.im.db.dao.FriendDao;
 import com.th.jiuyu.im.db.dao.UserDao;
 import com.th.jiuyu.im.db.model.BlackListEntity;
@@ -21,4 +23,37 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FriendDao friendDao();
 
     public abstract UserDao userDao();
+
+    /** A close, such as DbManager's when another user logs in, waits for the DAOs' transactions. */
+    private final ReentrantReadWriteLock transactions = new ReentrantReadWriteLock();
+
+    @Override
+    public void beginTransaction() {
+        transactions.readLock().lock();
+        try {
+            super.beginTransaction();
+        } catch (RuntimeException e) {
+            transactions.readLock().unlock();
+            throw e;
+        }
+    }
+
+    @Override
+    public void endTransaction() {
+        try {
+            super.endTransaction();
+        } finally {
+            transactions.readLock().unlock();
+        }
+    }
+
+    @Override
+    public void close() {
+        transactions.writeLock().lock();
+        try {
+            super.close();
+        } finally {
+            transactions.writeLock().unlock();
+        }
+    }
 }
