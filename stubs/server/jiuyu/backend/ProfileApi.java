@@ -22,13 +22,13 @@ import static jiuyu.backend.BackendServer.str;
 
 class ProfileApi {
 
-    /** Fields that app/my/updateOne/do may change; birthDay is kept as userbirthday. */
+    /** Fields that app/my/updateOne/do may change. */
     private static final String[] EDITABLE = {"userName", "headImg", "birthDay", "liveCity", "constellation",
             "shape", "education", "industry", "housing", "carBuy", "autograph", "lookTime"};
-    /** Profile fields as BasicInfoBean reads them. */
+    /** Profile fields as BasicInfoBean reads them; the birthday (birthDay) goes out as userbirthday. */
     private static final String[] PROFILE = {"userId", "userName", "autograph", "userType", "vipExpirationTime",
             "canVip", "gender", "headImg", "carBuy", "constellation", "education", "housing", "industry",
-            "liveCity", "shape", "userbirthday", "balance"};
+            "liveCity", "shape", "balance", "ybBalance"};
 
     private final BackendServer server;
     /** Tag categories (酒标): id -> title, and each category's tags (tagId -> tagName). */
@@ -76,7 +76,10 @@ class ProfileApi {
                 p.add(key, u.get(key));
             }
         }
-        Integer age = age(str(u, "userbirthday"));
+        if (u.has("birthDay")) {
+            p.add("userbirthday", u.get("birthDay"));
+        }
+        Integer age = age(str(u, "birthDay"));
         p.addProperty("age", age == null ? "" : String.valueOf(age));
         if (viewer != null) {
             Set<String> followed = server.follows.get(str(viewer, "userId"));
@@ -161,7 +164,7 @@ class ProfileApi {
             changes.remove("lookTime");
         }
         for (Map.Entry<String, String> e : changes.entrySet()) {
-            u.addProperty(e.getKey().equals("birthDay") ? "userbirthday" : e.getKey(), e.getValue());
+            u.addProperty(e.getKey(), e.getValue());
         }
         return null;
     }

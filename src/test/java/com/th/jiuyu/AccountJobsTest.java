@@ -114,6 +114,9 @@ public class AccountJobsTest extends AppTest {
         click(info.findViewById(R.id.rl_female));
         ((EditText) info.findViewById(R.id.et_password)).setText("yu654321");
         ((EditText) info.findViewById(R.id.et_height)).setText("165");
+        click(info.findViewById(R.id.tv_next));
+        assertEquals("请选择你的所在地！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
         waitFor(() -> !cityOptions(info).isEmpty());
         click(info.findViewById(R.id.rl_city));
         picker = ShadowDialog.getLatestDialog();
@@ -393,6 +396,9 @@ public class AccountJobsTest extends AppTest {
         click(plain.findViewById(R.id.tv_commit));
         assertEquals("请输入您的意见或者建议", ShadowToast.getTextOfLatestToast());
         ((EditText) plain.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        assertEquals("联系方式", ((EditText) plain.findViewById(R.id.et_contact)).getHint().toString());
+        click(plain.findViewById(R.id.tv_commit));
+        assertEquals("请输入您的联系方式", ShadowToast.getTextOfLatestToast());
         ((EditText) plain.findViewById(R.id.et_contact)).setText("13300008888");
         click(plain.findViewById(R.id.tv_commit));
         waitFor(plain::isFinishing);

@@ -115,12 +115,16 @@ abstract class BarSupport extends AppTest {
 
     /** A booking made the way CommitOrderActivity sends it; returns the order id. */
     int seedBooking(JsonObject guest, int deptId, String leaderId) {
+        return seedBooking(guest, deptId, leaderId, "");
+    }
+
+    int seedBooking(JsonObject guest, int deptId, String leaderId, String beautyUserId) {
         int roomId = admin().bar(deptId).getAsJsonArray("deptRoomList").get(0)
                 .getAsJsonObject().get("id").getAsInt();
         String orderNo = post("app/user/order/create/do", "userId", guest.get("userId").getAsString(),
                 "confirmUserId", leaderId, "deptId", "" + deptId, "roomId", "" + roomId, "arrivalTime", "2030-01-01 21:00",
                 "mobile", guest.get("userPhone").getAsString(), "contacts", "张三", "number", "4", "sex", "1",
-                "beautyUserId", "", "type", "1").get("data").getAsString();
+                "beautyUserId", beautyUserId, "type", "1").get("data").getAsString();
         return admin().order(orderNo).get("id").getAsInt();
     }
 

@@ -123,6 +123,15 @@ public class BarTest extends BarSupport {
         String me = loginAs("13900000010", "小明").get("userId").getAsString();
         BarDetailActivity bar = openBar("夜色酒吧");
         tapChild(bar.findViewById(R.id.business_recyclerview), 1, R.id.img_select);
+        // without a 佳丽 the form hides her section, its add button too
+        tapChild(bar.findViewById(R.id.reserve_recyclerview), 0, R.id.tv_reserve);
+        Dialog first = ShadowDialog.getLatestDialog();
+        GridView firstTimes = first.findViewById(R.id.gridView);
+        firstTimes.performItemClick(firstTimes.getAdapter().getView(0, null, firstTimes), 0, 0);
+        click(first.findViewById(R.id.tv_ok));
+        Activity plain = screen(bar);
+        assertEquals(View.GONE, plain.findViewById(R.id.img_add_beauty).getVisibility());
+        plain.finish();
         RecyclerView beauties = bar.findViewById(R.id.beauty_recyclerView);
         row(beauties, 0).findViewById(R.id.ll_select).performClick();
         tapChild(bar.findViewById(R.id.reserve_recyclerview), 0, R.id.tv_reserve);
@@ -154,6 +163,7 @@ public class BarTest extends BarSupport {
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         loginAs("13900000010", "小明");
         BarDetailActivity bar = openBar("夜色酒吧");
+        assertEquals("买单", ((TextView) bar.findViewById(R.id.btn_buy)).getText().toString());
         click(bar.findViewById(R.id.btn_buy));
         assertTrue(toasted("请选择商务"));
         tapChild(bar.findViewById(R.id.business_recyclerview), 1, R.id.img_select);
@@ -237,11 +247,16 @@ public class BarTest extends BarSupport {
     public void j57ModifyABooking() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
+        String beauty = seedBeauty(deptId, leader, "13600000002", "小美").get("userId").getAsString();
         JsonObject me = loginAs("13900000010", "小明");
-        int id = seedBooking(me, deptId, leader);
+        int id = seedBooking(me, deptId, leader, beauty);
         Activity orders = myBookings();
         tapChild(orders.findViewById(R.id.swipe_recy), 0, R.id.tv_ok);
         Activity another = screen(orders);
+        RecyclerView beauties = another.findViewById(R.id.recyclerview);
+        waitFor(() -> shows(another, "小美"));
+        tapChild(beauties, 0, R.id.img_clear);
+        assertEquals(0, beauties.getAdapter().getItemCount());
         click(another.findViewById(R.id.tv_time));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gridView) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -257,6 +272,7 @@ public class BarTest extends BarSupport {
         assertEquals(4, order.get("status").getAsInt());
         assertEquals(6, order.get("number").getAsInt());
         assertTrue(order.get("arrivalTime").getAsString().endsWith("22:00"));
+        assertEquals(0, order.getAsJsonArray("beautyUserInfo").size());
     }
 
     @Test

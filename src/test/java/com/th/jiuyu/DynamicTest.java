@@ -1,12 +1,14 @@
 package com.th.jiuyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -36,6 +38,7 @@ import com.th.jiuyu.fragment.FateFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -106,7 +109,9 @@ public class DynamicTest extends AppTest {
         TextView like = item(list, 0).findViewById(R.id.tv_like);
         assertEquals("0", like.getText().toString());
         click(list, 0, R.id.tv_like);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "1".equals(((TextView) item(list, 0).findViewById(R.id.tv_like)).getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, feedAs("13800000001").get(0).getAsJsonObject().get("likeCount").getAsInt());
 
         click(list, 0, R.id.tv_like);
@@ -133,6 +138,20 @@ public class DynamicTest extends AppTest {
 
         click(list, 0, R.id.img_follow);
         waitFor(() -> "0".equals(dynamicData(main).get(0).getFollow()));
+        assertEquals(0, post("app/dynamic/getContentList", "categoryId=2&type=1&userId=" + userId("13800000001"))
+                .getAsJsonObject("data").getAsJsonArray("records").size());
+
+        // the author's profile: follow, then a second tap unfollows
+        click(list, 0, R.id.img_head);
+        Activity page = next(main);
+        TextView label = page.findViewById(R.id.tv_follow);
+        waitFor(() -> ((TextView) page.findViewById(R.id.con_name)).getText().length() > 0);
+        page.findViewById(R.id.ll_follow).performClick();
+        waitFor(() -> "已关注".contentEquals(label.getText()));
+        assertEquals(1, post("app/dynamic/getContentList", "categoryId=2&type=1&userId=" + userId("13800000001"))
+                .getAsJsonObject("data").getAsJsonArray("records").size());
+        page.findViewById(R.id.ll_follow).performClick();
+        waitFor(() -> "关注".contentEquals(label.getText()));
         assertEquals(0, post("app/dynamic/getContentList", "categoryId=2&type=1&userId=" + userId("13800000001"))
                 .getAsJsonObject("data").getAsJsonArray("records").size());
     }
@@ -182,7 +201,10 @@ public class DynamicTest extends AppTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_input)).setText("我也来");
         dialog.findViewById(R.id.btn_send_comment).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
         waitFor(() -> "最新评论1".contentEquals(title.getText()));
+        assertFalse(loading.isShowing());
         assertTrue(text(detail.findViewById(R.id.recyclerview), "我也来") != null);
         assertTrue(text(detail.findViewById(R.id.recyclerview), "老王") != null);
 

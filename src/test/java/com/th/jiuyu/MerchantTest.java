@@ -1,6 +1,7 @@
 package com.th.jiuyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -177,6 +179,15 @@ public class MerchantTest extends BarSupport {
         View info = fragment(manage, com.th.jiuyu.fragment.BusinessInfoFragment.class).getView();
         EditText name = info.findViewById(R.id.et_name);
         assertEquals("夜色酒吧", name.getText().toString());
+        assertEquals("0/300", ((android.widget.TextView) info.findViewById(R.id.tv_count)).getText().toString());
+        click(info.findViewById(R.id.et_business_type));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);
+        java.util.List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("[清吧, 夜店]", java.util.Arrays.toString(wheels.get(1).getDisplayedValues()));
+        wheels.get(1).setValue(1);
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("酒吧>夜店", ((android.widget.TextView) info.findViewById(R.id.et_business_type)).getText().toString());
         name.setText("");
         click(info.findViewById(R.id.tv_commit));
         assertTrue(toasted("商户名不能为空"));
@@ -223,14 +234,24 @@ public class MerchantTest extends BarSupport {
         View wines = fragment(manage, com.th.jiuyu.fragment.WineListManageFragment.class).getView();
         RecyclerView list = wines.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         EditText title = (EditText) byHint(row(list, 0), "商品名称");
         title.setText("");
         click(wines.findViewById(R.id.tv_commit));
         assertTrue(toasted("请输入商品名称"));
         title.setText("百威啤酒");
-        click(wines.findViewById(R.id.tv_commit));
+        tapChild(list, 0, R.id.tv_type);
+        waitFor(() -> wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);
+        NumberPicker kinds = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
+        assertEquals("[啤酒, 洋酒, 红酒, 小吃]", java.util.Arrays.toString(kinds.getDisplayedValues()));
+        kinds.setValue(1);
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        wines.findViewById(R.id.tv_commit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitToast("保存成功");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("百威啤酒", admin().projects(deptId).get(0).get("title").getAsString());
+        assertEquals("2", admin().projects(deptId).get(0).get("categoryId").getAsString());
         assertNotNull(admin().projects(deptId).get(0).get("projectId"));
     }
 
@@ -277,6 +298,18 @@ public class MerchantTest extends BarSupport {
         assertEquals(1, held.size());
         assertTrue(held.get(0).getAsJsonObject().get("imgDesc").getAsString().endsWith(".jpg"));
         assertTrue(!held.toString().contains("bar.jpg"));
+    }
+
+    static java.util.List<NumberPicker> wheels(View root) {
+        java.util.List<NumberPicker> found = new java.util.ArrayList<>();
+        if (root instanceof NumberPicker) {
+            found.add((NumberPicker) root);
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found.addAll(wheels(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     static View byHint(View root, String hint) {

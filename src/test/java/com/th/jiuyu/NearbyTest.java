@@ -502,6 +502,10 @@ public class NearbyTest extends AppTest {
         tap(giveUp.findViewById(R.id.dialog_btn_left));
         assertTrue(!publish.isFinishing());
 
+        // no place yet: the label's prompt is a hint, so it is not sent as an address
+        TextView place = publish.findViewById(R.id.location);
+        assertEquals("所在位置", place.getHint().toString());
+        assertTrue(!"所在位置".contentEquals(place.getText()));
         ((EditText) publish.findViewById(R.id.input)).setText("周末的夜");
         tap(publish.findViewById(R.id.location));
         Intent search = shadowOf(publish).getNextStartedActivityForResult().intent;

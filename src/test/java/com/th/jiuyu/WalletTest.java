@@ -276,10 +276,12 @@ public class WalletTest extends AppTest {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         Activity withdraw = withdrawal(user);
         waitFor(() -> text(withdraw, R.id.tv_bank).endsWith("(7890)"));
-        type(withdraw, R.id.et_money, "¥80");
+        EditText money = withdraw.findViewById(R.id.et_money);
+        assertEquals("¥", money.getText().toString());
+        money.append("80");
         click(withdraw.findViewById(R.id.tv_sure));
         assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.et_money, "¥30");
+        money.getText().replace(1, money.length(), "30");
         pause();
         click(withdraw.findViewById(R.id.tv_sure));
         waitFor(withdraw::isFinishing);
@@ -298,13 +300,14 @@ public class WalletTest extends AppTest {
         assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_name, "某某酒业有限公司");
         type(withdraw, R.id.et_id_card, "工商银行");
+        assertTrue(shownText(withdraw.getWindow().getDecorView()).contains("联行号"));
         type(withdraw, R.id.et_mobile, "102100099996");
-        type(withdraw, R.id.et_withdraw_money, "30.555");
-        assertEquals("30.55", text(withdraw, R.id.et_withdraw_money));
+        type(withdraw, R.id.et_withdraw_money, "19.995");
+        assertEquals("19.99", text(withdraw, R.id.et_withdraw_money));
         click(withdraw.findViewById(R.id.tv_ok));
         waitFor(withdraw::isFinishing);
         assertEquals("申请提现成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("19.45", user.get("balance").getAsString());
+        assertEquals("30.01", user.get("balance").getAsString());
     }
 
     @Test
@@ -407,6 +410,7 @@ public class WalletTest extends AppTest {
         Activity coins = fromMe(R.id.tv_gold);
         androidx.recyclerview.widget.RecyclerView list = coins.findViewById(R.id.recycler_recharge);
         waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> "0鱼币".equals(text(coins, R.id.tv_yb)));
         click(list.getChildAt(1));
         Activity pay = screen(coins);
         String orderNo = payWithUnionPay(pay);
@@ -418,6 +422,8 @@ public class WalletTest extends AppTest {
         waitFor(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(300, user.get("ybBalance").getAsInt());
+        resume(coins);
+        waitFor(() -> "300鱼币".equals(text(coins, R.id.tv_yb)));
     }
 
     /** Picks the given row in the open picker's first wheel and confirms. */
@@ -470,6 +476,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         com.th.jiuyu.adapter.TransactionRecordAdapter rows = (com.th.jiuyu.adapter.TransactionRecordAdapter) list.getAdapter();
         assertEquals("充值60鱼币", rows.getDatas().get(1).getDescs());
+        assertEquals("+60", rows.getDatas().get(1).getMoney());
         // cash tab: a 鱼币 purchase is no cash change
         assertEquals(0, ((com.th.jiuyu.adapter.TransactionRecordAdapter) ((androidx.recyclerview.widget.RecyclerView)
                 pager.getChildAt(0).findViewById(R.id.swipe_recy)).getAdapter()).getDatas().size());
@@ -607,6 +614,8 @@ public class WalletTest extends AppTest {
         bindCard(screen(main));
         main.findViewById(R.id.tv_daikai).performClick();
         Activity form = screen(main);
+        assertEquals("开票金额", label(form, R.id.tv_need_pay_amount));
+        assertEquals("应付金额", label(form, R.id.tv_amount));
         click(form.findViewById(R.id.tv_confirm));
         assertEquals("请输入金额开票金额", ShadowToast.getTextOfLatestToast());
         fillInvoice(form);
@@ -626,6 +635,11 @@ public class WalletTest extends AppTest {
         backToPay(pay);
         waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());
+    }
+
+    /** The label in front of a form field. */
+    static String label(Activity a, int id) {
+        return ((TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText().toString();
     }
 
     /** The next screen the given one started, created and shown (skipping intents for other apps). */

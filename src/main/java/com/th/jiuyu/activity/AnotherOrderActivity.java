@@ -159,8 +159,6 @@ public class AnotherOrderActivity extends BaseActivity<OrderPresenter> implement
             params.put("activityInfo", orderBean.getActivityInfo());
         }
         if (beautyUserInfo != null && beautyUserInfo.size() > 0) {
-            // The initial beautyUserId comes from the order. commit replaces it only when a
-            // selection was returned from SelectBeautyActivity.
             params.put("beautyUserId",getBeautyIds(beautyUserInfo) );
         }
     }
@@ -188,8 +186,7 @@ public class AnotherOrderActivity extends BaseActivity<OrderPresenter> implement
         // the adapter's current data, which changes after a new selection
         adapter.setOnItemClickListener((adapter1, view, position) -> HomePageActivity.start(AnotherOrderActivity.this, 2, adapter.getData().get(position).getUserId() + ""));
 
-        // Clearing an item changes only the adapter's list. beautyUserId in params is not
-        // recomputed here.
+        // Clearing an item changes the adapter's list, which commit sends as beautyUserId.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.img_clear) {
                 adapter.getData().remove(position);
@@ -272,9 +269,7 @@ public class AnotherOrderActivity extends BaseActivity<OrderPresenter> implement
         // The head count is sent as the trimmed text and is not parsed as a number.
         params.put("number", number);
 
-        if (selectBeautyLists != null && selectBeautyLists.size() > 0) {
-            params.put("beautyUserId", getBeautyIds(selectBeautyLists));
-        }
+        params.put("beautyUserId", getBeautyIds(beautyAdapter.getData()));
 
         // Submits only when ClickUtil.canClick() allows it. Otherwise nothing is sent and no
         // loading dialog appears.
@@ -317,8 +312,7 @@ public class AnotherOrderActivity extends BaseActivity<OrderPresenter> implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Expects an ArrayList of BeautyBean under "data". It replaces the adapter contents and is
-        // used for beautyUserId on commit.
+        // Expects an ArrayList of BeautyBean under "data". It replaces the adapter contents.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             selectBeautyLists = (ArrayList<BeautyBean>) data.getSerializableExtra("data");
             beautyAdapter.setNewInstance(selectBeautyLists);

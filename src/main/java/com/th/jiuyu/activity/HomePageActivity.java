@@ -417,6 +417,7 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
 
     @Override
     public void followSuccess(int follow) {
+        basicInfoBean.setFollow(follow);
         if (follow == 0) {
             tvFollow.setText("关注");
         } else {

@@ -15,15 +15,18 @@ import com.th.jiuyu.bean.RechargeListBean;
 import com.th.jiuyu.mvp.presenter.VirtualMoneyPresenter;
 import com.th.jiuyu.mvp.view.IVirtualMoneyView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 鱼币 recharge: the packages from app/yb/list; a chosen one is paid in PayActivity as order type 3
- * with its ybId.
+ * with its ybId. The user's 鱼币 count comes from basicInfo, read again on each resume.
  */
 public class VirtualMoneyActivity extends BaseActivity<VirtualMoneyPresenter> implements IVirtualMoneyView {
 
     private RechargeListAdapter adapter;
+    private TextView tvYb;
 
     @Override
     protected int setContentLayout() {
@@ -40,7 +43,18 @@ public class VirtualMoneyActivity extends BaseActivity<VirtualMoneyPresenter> im
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new RechargeListAdapter();
         recyclerView.setAdapter(adapter);
+        tvYb = findViewById(R.id.tv_yb);
         presenter.rechargeList();
+        showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", getUserInfo().getUserId());
+        presenter.getUserPayInfo(map);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.basicInfo(getUserInfo().getUserId());
     }
 
     @Override
@@ -61,6 +75,7 @@ public class VirtualMoneyActivity extends BaseActivity<VirtualMoneyPresenter> im
 
     @Override
     public void basicInfo(BasicInfoBean data) {
+        tvYb.setText(data.getYbBalance() + "鱼币");
     }
 
     @Override

@@ -13,6 +13,7 @@ public class BasicInfoBean implements Serializable {
     private String vipExpirationTime;
     private String age;
     private String balance;
+    private int ybBalance;
     private int canVip;
     private int follow;
     private String gender;
@@ -67,12 +68,20 @@ public class BasicInfoBean implements Serializable {
         return balance;
     }
 
+    public int getYbBalance() {
+        return ybBalance;
+    }
+
     public int getCanVip() {
         return canVip;
     }
 
     public int getFollow() {
         return follow;
+    }
+
+    public void setFollow(int follow) {
+        this.follow = follow;
     }
 
     public String getGender() {

@@ -1,6 +1,8 @@
 package com.th.jiuyu.bean;
 
-public class BusinessType {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class BusinessType implements IPickerViewData {
     private int id;
     private String typeName;
 
@@ -9,6 +11,11 @@ public class BusinessType {
     }
 
     public String getTypeName() {
+        return typeName;
+    }
+
+    @Override
+    public String getPickerViewText() {
         return typeName;
     }
 }

@@ -1,6 +1,8 @@
 package com.th.jiuyu.bean;
 
-public class WineCategoryBean {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class WineCategoryBean implements IPickerViewData {
     private int id;
     private String title;
 
@@ -9,6 +11,11 @@ public class WineCategoryBean {
     }
 
     public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getPickerViewText() {
         return title;
     }
 }

@@ -192,7 +192,7 @@ public class PubliceWithdrawFragment extends LazyLoadFragment<WithdrawPresenter>
 
         // tranAmt is in cents, for example "12.5" → 1250. totalAccount keeps the text as typed.
         Double D=Double.valueOf(cash);
-        int money=Double.valueOf(D*100).intValue();
+        int money=(int) Math.round(D*100);
         params.put("tranAmt", money);//金额（单位：分）
         params.put("totalAccount", cash);
         params.put("accNo", bankNumber);

@@ -2,6 +2,7 @@ package com.th.jiuyu.net.callback;
 
 import com.google.gson.JsonParseException;
 import com.th.jiuyu.bean.ResponModel;
+import com.th.jiuyu.utils.LoadingUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -12,7 +13,8 @@ import retrofit2.HttpException;
 
 /**
  * Unwraps the server envelope: code SUCCESS_CODE hands data to onSuccess, any other code goes to
- * onFail with the server's message. Network and parse errors go to onFail too.
+ * onFail with the server's message. Network and parse errors go to onFail too. Each reply closes
+ * the loading dialog first.
  */
 public abstract class RxObserver<T> extends DisposableObserver<ResponModel<T>> {
 
@@ -22,6 +24,7 @@ public abstract class RxObserver<T> extends DisposableObserver<ResponModel<T>> {
 
     @Override
     public void onNext(ResponModel<T> response) {
+        LoadingUtils.closeDialog();
         if (response.getCode() == SUCCESS_CODE) {
             onSuccess(response.getData());
         } else {
@@ -31,6 +34,7 @@ public abstract class RxObserver<T> extends DisposableObserver<ResponModel<T>> {
 
     @Override
     public void onError(Throwable e) {
+        LoadingUtils.closeDialog();
         String msg;
         if (e instanceof HttpException) {
             msg = "服务器异常(" + ((HttpException) e).code() + ")";
