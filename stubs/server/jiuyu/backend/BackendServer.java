@@ -32,6 +32,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.rong.imlib.RongIMClient;
+
 public class BackendServer {
 
     /** An error reply: the app's RxObserver hands code and msg to onFail. */
@@ -210,7 +212,13 @@ public class BackendServer {
         JsonObject u = newUser(phone);
         passwords.put(str(u, "userId"), pwd);
         u.addProperty("userName", nickName);
+        registerWithIm(u);
         return u;
+    }
+
+    /** The user's IM token goes out with the name and portrait the IM cloud shows for the user. */
+    private void registerWithIm(JsonObject u) {
+        RongIMClient.getInstance().registerFromServer(str(u, "userId"), str(u, "userName"), str(u, "headImg"));
     }
 
     /**
@@ -456,6 +464,7 @@ public class BackendServer {
         if (req.get("nickName") != null) {
             u.addProperty("userName", req.get("nickName"));
         }
+        registerWithIm(u);
         return u;
     }
 

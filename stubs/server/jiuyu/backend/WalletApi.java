@@ -364,7 +364,8 @@ class WalletApi {
         JsonObject u = server.user(BackendServer.str(order, "userId"));
         int yb = u.has("ybBalance") ? u.get("ybBalance").getAsInt() : 0;
         u.addProperty("ybBalance", yb + order.get("yb").getAsInt());
-        addBalance(BackendServer.str(u, "userId"), money(order), 2, 1, "充值" + order.get("yb").getAsInt() + "鱼币");
+        addBalance(BackendServer.str(u, "userId"), new BigDecimal(order.get("yb").getAsInt()), 2, 1,
+                "充值" + order.get("yb").getAsInt() + "鱼币");
     }
 
     /** Pending (1) until the provider's notification marks the order paid (3). */

@@ -79,6 +79,8 @@ public class RongIMClient {
     private final List<Record> records = new ArrayList<>();
     private final Map<String, String> titles = new HashMap<>();
     private final Map<String, UserInfo> users = new HashMap<>();
+    // What the app's server told the cloud when it got each user's token.
+    private final Map<String, UserInfo> registered = new HashMap<>();
     private int nextMessageId = 1;
     private String currentUserId;
 
@@ -118,6 +120,7 @@ public class RongIMClient {
         records.clear();
         titles.clear();
         users.clear();
+        registered.clear();
         nextMessageId = 1;
         currentUserId = null;
         receiveListener = null;
@@ -333,11 +336,19 @@ public class RongIMClient {
     }
 
     /**
-     * The user info last refreshed for this id; otherwise one named by the conversation title (or
-     * the id) with an empty portrait.
+     * The IM cloud's server API for a user's token: the cloud keeps the name and portrait given
+     * with it and answers with them.
+     */
+    public synchronized void registerFromServer(String userId, String name, String portraitUri) {
+        registered.put(userId, new UserInfo(userId, name, TextUtils.isEmpty(portraitUri) ? Uri.EMPTY : Uri.parse(portraitUri)));
+    }
+
+    /**
+     * The user info last refreshed for this id, else the one the server registered; otherwise one
+     * named by the conversation title (or the id) with an empty portrait.
      */
     public synchronized UserInfo getUserInfo(String userId) {
-        UserInfo info = users.get(userId);
+        UserInfo info = users.containsKey(userId) ? users.get(userId) : registered.get(userId);
         if (info != null) {
             return info;
         }
@@ -410,8 +421,8 @@ public class RongIMClient {
     }
 
     private String title(Conversation.ConversationType type, String targetId) {
-        if (type == Conversation.ConversationType.PRIVATE && users.containsKey(targetId)) {
-            return users.get(targetId).getName();
+        if (type == Conversation.ConversationType.PRIVATE && (users.containsKey(targetId) || registered.containsKey(targetId))) {
+            return getUserInfo(targetId).getName();
         }
         return titles.get(key(type, targetId));
     }

@@ -122,12 +122,15 @@ public class ChatTest extends AppTest {
         LinearLayout list = hongMain.findViewById(R.id.ll_conversations);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(shownText(list).contains("[红包]"));
+        assertTrue(shownText(list).contains("阿明"));
         list.getChildAt(0).performClick();
         ConversationActivity hongChat = next(hongMain);
+        assertEquals("阿明", ((TextView) hongChat.findViewById(R.id.toolbar_title)).getText().toString());
         waitFor(() -> rows(hongChat).getChildCount() == 1);
         rows(hongChat).getChildAt(0).performClick();
         Dialog packet = ShadowDialog.getLatestDialog();
         assertTrue(shownText(packet.getWindow().getDecorView()).contains("恭喜发财,大吉大利"));
+        assertTrue(shownText(packet.getWindow().getDecorView()).contains("阿明"));
         packet.findViewById(R.id.iv_open).performClick();
         waitFor(() -> "红包已领取".equals(((TextView) packet.findViewById(R.id.tv_msg)).getText().toString()));
         assertEquals("5.00", backend.user(id(hong)).get("balance").getAsString());

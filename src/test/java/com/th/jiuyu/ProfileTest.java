@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.th.jiuyu.activity.HomePageActivity;
@@ -53,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Profiles, tags, album and burn-after-reading (J22-J25, J27-J32). */
@@ -131,7 +133,7 @@ public class ProfileTest extends AppTest {
     public void j22ViewAnotherUsersProfile() throws Exception {
         JsonObject other = backend.addUser("13900000002", "pw", "小美");
         other.addProperty("gender", "2");
-        other.addProperty("userbirthday", "2000-01-01");
+        other.addProperty("birthDay", "2000-01-01");
         other.addProperty("autograph", "今晚不醉不归");
         MainActivity main = start("13900000001", "阿强");
         HomePageActivity page = openProfileOf(main, other);
@@ -140,6 +142,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, page.findViewById(R.id.img_vip).getVisibility());
         assertEquals("关注", text(page, R.id.tv_follow));
         waitFor(() -> shownText(page.getWindow().getDecorView()).contains("生日：2000-01-01"));
+        assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2000), text(page, R.id.tv_age));
         assertTrue(shownText(page.getWindow().getDecorView()).contains("性格"));
     }
 
@@ -226,6 +229,18 @@ public class ProfileTest extends AppTest {
         return page.findViewById(R.id.tv_edit_info);
     }
 
+    private static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (root instanceof NumberPicker) {
+            found.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
     private static TextView textNamed(ViewGroup root, String text) {
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
@@ -271,6 +286,13 @@ public class ProfileTest extends AppTest {
         click(textNamed((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String constellation = text(info, R.id.tv_constellation);
         assertTrue(constellation.length() > 0);
+        click(info.findViewById(R.id.rl_birthday));
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        wheels.get(0).setValue(1992);
+        wheels.get(1).setValue(8);
+        wheels.get(2).setValue(20);
+        click(textNamed((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("1992-08-20", text(info, R.id.tv_birthday));
 
         String id = me.get("userId").getAsString();
         waitFor(() -> String.valueOf(RongIMClient.getInstance().getUserInfo(id).getPortraitUri()).contains("/oss/app/"));
@@ -278,6 +300,8 @@ public class ProfileTest extends AppTest {
         waitFor(info::isFinishing);
         assertEquals("强哥", me.get("userName").getAsString());
         assertEquals(constellation, me.get("constellation").getAsString());
+        assertEquals("1992-08-20", me.get("birthDay").getAsString());
+        assertTrue(!me.has("userbirthday"));
         assertTrue(me.get("headImg").getAsString().contains("/oss/app/"));
         assertTrue(SPUtils.getString("user_json").contains("强哥"));
         assertEquals("强哥", text(main, R.id.tv_nickname));
