@@ -50,13 +50,17 @@ public abstract class AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        // Tap guards: ButterKnife's waits for a main-looper turn, ClickUtil's for a second.
+        // Tap guards: ButterKnife's waits for a main-looper turn, ClickUtil's for a second,
+        // PictureSelector's (a picker start) for 800 ms.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, Long.MIN_VALUE / 2);
+        Field picker = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        picker.setAccessible(true);
+        picker.set(null, Long.MIN_VALUE / 2);
     }
 
     @After
