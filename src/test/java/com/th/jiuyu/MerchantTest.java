@@ -180,8 +180,6 @@ public class MerchantTest extends BarSupport {
         EditText name = info.findViewById(R.id.et_name);
         assertEquals("夜色酒吧", name.getText().toString());
         assertEquals("0/300", ((android.widget.TextView) info.findViewById(R.id.tv_count)).getText().toString());
-        // the types load in a chain of replies, one per first-level type
-        waitFor(() -> typeLists(fragment(manage, com.th.jiuyu.fragment.BusinessInfoFragment.class)) == 2);
         click(info.findViewById(R.id.et_business_type));
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);
@@ -300,17 +298,6 @@ public class MerchantTest extends BarSupport {
         assertEquals(1, held.size());
         assertTrue(held.get(0).getAsJsonObject().get("imgDesc").getAsString().endsWith(".jpg"));
         assertTrue(!held.toString().contains("bar.jpg"));
-    }
-
-    /** How many second-level type lists the form has loaded. */
-    static int typeLists(com.th.jiuyu.fragment.BusinessInfoFragment form) {
-        try {
-            java.lang.reflect.Field f = com.th.jiuyu.fragment.BusinessInfoFragment.class.getDeclaredField("options2Items");
-            f.setAccessible(true);
-            return ((java.util.List<?>) f.get(form)).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static java.util.List<NumberPicker> wheels(View root) {

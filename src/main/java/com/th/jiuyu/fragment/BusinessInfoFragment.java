@@ -450,9 +450,12 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
             case R.id.et_business_type: //商铺类型
                 // If either list is still empty, the fragment shows loading, reloads the types and
                 // marks that the picker should open once loading completes.
-                if (options1Items.size() == 0 || options2Items.size() == 0) {
+                if (options1Items.size() == 0 || options2Items.size() < options1Items.size()) {
                     showLoading();
-                    presenter.getDeptType("0");
+                    // While the sublists are still coming in, the last of them opens the picker.
+                    if (options1Items.size() == 0) {
+                        presenter.getDeptType("0");
+                    }
                     showDeptType = true;
                 } else {
                     showType();
