@@ -6,7 +6,6 @@
  */
 package jiuyu.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -64,15 +63,6 @@ public class WechatApi {
     }
 
     private JsonObject accessToken(BackendServer.Req req) {
-        if (isEmpty(req.get("appid"))) {
-            return error(41002, "appid missing");
-        }
-        if (isEmpty(req.get("secret"))) {
-            return error(41004, "appsecret missing");
-        }
-        if (!"authorization_code".equals(req.get("grant_type"))) {
-            return error(40002, "invalid grant_type");
-        }
         String openid = codes.remove(String.valueOf(req.get("code")));
         if (openid == null) {
             return error(40029, "invalid code");
@@ -81,11 +71,7 @@ public class WechatApi {
         tokens.put(token, openid);
         JsonObject reply = new JsonObject();
         reply.addProperty("access_token", token);
-        reply.addProperty("expires_in", 7200);
-        reply.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
         reply.addProperty("openid", openid);
-        reply.addProperty("scope", "snsapi_userinfo");
-        reply.addProperty("unionid", BackendServer.str(accounts.get(openid), "unionid"));
         return reply;
     }
 
@@ -97,13 +83,7 @@ public class WechatApi {
         if (!openid.equals(req.get("openid"))) {
             return error(40003, "invalid openid");
         }
-        JsonObject reply = accounts.get(openid).deepCopy();
-        reply.add("privilege", new JsonArray());
-        return reply;
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
+        return accounts.get(openid).deepCopy();
     }
 
     private static JsonObject error(int code, String msg) {
