@@ -272,6 +272,6 @@ class DynamicApi {
 
     private static String mil(double[] a, double[] b) {
         double km = distance(a, b);
-        return km < 0 ? "" : String.format(Locale.US, "%.2f", km);
+        return km < 0 ? "--" : String.format(Locale.US, "%.2f", km);
     }
 }

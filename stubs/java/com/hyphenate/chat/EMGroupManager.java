@@ -28,6 +28,16 @@ public class EMGroupManager {
         return mine;
     }
 
+    /** A joined group of the local list, or null. */
+    public synchronized EMGroup getGroup(String groupId) {
+        for (EMGroup group : groups) {
+            if (group.getGroupId().equals(groupId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
     public synchronized List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         synchronized (SERVER) {
             groups.clear();

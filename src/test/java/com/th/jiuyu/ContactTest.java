@@ -423,9 +423,10 @@ public class ContactTest extends AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{"138 0000 0042"});
-            cursor.addRow(new Object[]{"139-0000-0099"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"138 0000 0042", "老王"});
+            cursor.addRow(new Object[]{"139-0000-0099", "赵六"});
             return cursor;
         }
 
@@ -471,6 +472,7 @@ public class ContactTest extends AppTest {
         tapChild(list, registered, R.id.tv_action);
         waitFor(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         View other = row(list, "邀请");
+        assertEquals("赵六", ((TextView) other.findViewById(R.id.tv_name)).getText().toString());
         tapChild(list, other, R.id.tv_action);
         Intent sms = shadowOf(book).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -806,6 +808,8 @@ public class ContactTest extends AppTest {
             created |= g.getGroupId().equals(chat.getStringExtra("userId")) && g.getGroupName().equals("我、李四、王五");
         }
         assertTrue(created);
+        ChatActivity entry = Robolectric.buildActivity(ChatActivity.class, chat).create().get();
+        assertEquals("我、李四、王五", shadowOf(entry).getNextStartedActivity().getStringExtra("title"));
 
         // the app is left and opened again; the next group shows in the new list
         controller.pause().stop().destroy();

@@ -35,4 +35,8 @@ public class ContactBean implements Serializable {
     public String getUserName() {
         return userName;
     }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

@@ -11,13 +11,15 @@ import java.util.ArrayList;
 public class ContactUtils {
 
     /**
-     * Every phone number in the address book, spaces and dashes removed, each once.
+     * Every phone number in the address book, spaces and dashes removed, each once, with its
+     * contact's name.
      */
     public static ArrayList<ContactBean> getAllContacts(Context context) {
         ArrayList<ContactBean> list = new ArrayList<>();
         ArrayList<String> seen = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
+                        ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null);
         if (cursor == null) {
             return list;
         }
@@ -34,6 +36,7 @@ public class ContactUtils {
                 seen.add(phone);
                 ContactBean bean = new ContactBean();
                 bean.setPhone(phone);
+                bean.setUserName(cursor.getString(1));
                 list.add(bean);
             }
         } finally {
