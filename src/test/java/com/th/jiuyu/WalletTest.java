@@ -94,6 +94,17 @@ public class WalletTest extends AppTest {
         }
     }
 
+    /** What a screen holds from a reply that shows nothing until tapped. */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -477,11 +488,15 @@ public class WalletTest extends AppTest {
         com.th.jiuyu.adapter.TransactionRecordAdapter rows = (com.th.jiuyu.adapter.TransactionRecordAdapter) list.getAdapter();
         assertEquals("充值60鱼币", rows.getDatas().get(1).getDescs());
         assertEquals("+60", rows.getDatas().get(1).getMoney());
-        // cash tab: a 鱼币 purchase is no cash change
+        // cash tab: a 鱼币 purchase is no cash change, once its own (empty) reply is in
+        waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((com.th.jiuyu.adapter.TransactionRecordAdapter) ((androidx.recyclerview.widget.RecyclerView)
                 pager.getChildAt(0).findViewById(R.id.swipe_recy)).getAdapter()).getDatas().size());
 
+        // the filter's types come in a reply of their own; until then a tap only asks again
+        waitFor(() -> field(records, "consumptionType") != null);
         click(records.findViewById(R.id.img_right));
+        ShadowToast.reset();
         pick(1);
         waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rows.getDatas().size());
@@ -583,6 +598,8 @@ public class WalletTest extends AppTest {
         waitFor(() -> "6.00".equals(text(form, R.id.tv_amount)));
         type(form, R.id.et_name, "某某酒业有限公司");
         type(form, R.id.et_txt_num, "91110000123456789X");
+        // the content types come in their own reply (getTypeConfig); the popup lists what has come
+        waitFor(() -> ((java.util.List<?>) field(form, "typeBeans")).size() == 3);
         click(form.findViewById(R.id.tv_content));
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         androidx.recyclerview.widget.RecyclerView types = popup.getContentView().findViewById(R.id.recyclerView);
