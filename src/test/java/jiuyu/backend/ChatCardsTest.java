@@ -127,7 +127,7 @@ public class ChatCardsTest extends AppTest {
         ((EditText) input.findViewById(R.id.et_input)).setText("A08");
         input.findViewById(R.id.dialog_btn_right).performClick();
         waitFor(() -> rows.getChildCount() == 2);
-        assertEquals("已接单", label(rows.getChildAt(0), R.id.tv_receive_order));
+        waitFor(() -> "已接单".equals(label(rows.getChildAt(0), R.id.tv_receive_order)));
         assertEquals("接单成功", label(rows.getChildAt(1), R.id.tv_title_msg));
         assertEquals(2, booking.get("status").getAsInt());
         assertEquals("A08", booking.get("roomNo").getAsString());

@@ -306,7 +306,7 @@ public class ContactTest extends AppTest {
 
         row(list, "我是王五").findViewById(R.id.refuse).performClick();
         waitFor(() -> "已拒绝".equals(((TextView) row(list, "我是王五").findViewById(R.id.refuse)).getText().toString()));
-        assertFalse(pending(dao, me, li, "我是李四"));
+        waitFor(() -> !pending(dao, me, li, "我是李四"));
         assertFalse(pending(dao, me, wang, "我是王五"));
         assertTrue(row(list, "我是孙悦") != null);
 
