@@ -143,7 +143,7 @@ public class ProfileTest extends AppTest {
         assertEquals("关注", text(page, R.id.tv_follow));
         waitFor(() -> shownText(page.getWindow().getDecorView()).contains("生日：2000-01-01"));
         assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2000), text(page, R.id.tv_age));
-        assertTrue(shownText(page.getWindow().getDecorView()).contains("性格"));
+        waitFor(() -> shownText(page.getWindow().getDecorView()).contains("性格"));
     }
 
     @Test
