@@ -339,8 +339,10 @@ public class AccountJobsTest extends AppTest {
         picked.setMimeType("image/jpeg");
         shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
+        // any reply closes the shared loading dialog (the type lists' too); the upload's shows nothing else
+        java.lang.reflect.Field uploaded = form.getClass().getDeclaredField("picMap");
+        uploaded.setAccessible(true);
+        waitFor(() -> !((java.util.Map<?, ?>) get(uploaded, form)).isEmpty());
 
         ((EditText) apply.findViewById(R.id.et_name)).setText("夜色酒吧");
         java.lang.reflect.Field loaded = form.getClass().getDeclaredField("options2Items");
