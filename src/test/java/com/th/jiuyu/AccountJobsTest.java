@@ -340,9 +340,7 @@ public class AccountJobsTest extends AppTest {
         shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
         // any reply closes the shared loading dialog (the type lists' too); the upload's shows nothing else
-        java.lang.reflect.Field uploaded = form.getClass().getDeclaredField("picMap");
-        uploaded.setAccessible(true);
-        waitFor(() -> !((java.util.Map<?, ?>) get(uploaded, form)).isEmpty());
+        waitFor(() -> !((java.util.Map<?, ?>) field(form, "picMap")).isEmpty());
 
         ((EditText) apply.findViewById(R.id.et_name)).setText("夜色酒吧");
         java.lang.reflect.Field loaded = form.getClass().getDeclaredField("options2Items");

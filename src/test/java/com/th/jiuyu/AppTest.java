@@ -99,6 +99,17 @@ public abstract class AppTest {
         }
     }
 
+    /** What a screen holds from a reply that shows nothing until tapped (a picker's choices, an upload). */
+    protected static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * A registered user, stored on the device as LoginPresenter stores it after a login, so the
      * app starts logged in.

@@ -181,10 +181,8 @@ public class MerchantTest extends BarSupport {
         assertEquals("夜色酒吧", name.getText().toString());
         assertEquals("0/300", ((android.widget.TextView) info.findViewById(R.id.tv_count)).getText().toString());
         // The form asks for the first-level types as it opens; only the picker shows them.
-        java.lang.reflect.Field f = com.th.jiuyu.fragment.BusinessInfoFragment.class.getDeclaredField("options1Items");
-        f.setAccessible(true);
-        java.util.List<?> types = (java.util.List<?>) f.get(fragment(manage, com.th.jiuyu.fragment.BusinessInfoFragment.class));
-        waitFor(() -> !types.isEmpty());
+        Object form = fragment(manage, com.th.jiuyu.fragment.BusinessInfoFragment.class);
+        waitFor(() -> !((java.util.List<?>) field(form, "options1Items")).isEmpty());
         click(info.findViewById(R.id.et_business_type));
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);

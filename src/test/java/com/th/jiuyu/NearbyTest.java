@@ -250,9 +250,7 @@ public class NearbyTest extends AppTest {
         assertEquals("小美", rowText(list, 1, R.id.tv_nickname));
 
         // women under 25 within 5 km, for a drink: the dialog lists the types of a separate reply
-        Field types = AppointFragment.class.getDeclaredField("typeDatas");
-        types.setAccessible(true);
-        waitFor(() -> { try { return !((List<?>) types.get(appoint)).isEmpty(); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        waitFor(() -> !((List<?>) field(appoint, "typeDatas")).isEmpty());
         tap(appoint.getView().findViewById(R.id.iv_filter));
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.tv_woman));
