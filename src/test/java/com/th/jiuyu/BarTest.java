@@ -112,6 +112,16 @@ public class BarTest extends BarSupport {
         assertEquals("氛围很好", page.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
     }
 
+    /** Reserves the first room at its first time; returns the order form that opens. */
+    private Activity reserveFirstTime(BarDetailActivity bar) throws Exception {
+        tapChild(bar.findViewById(R.id.reserve_recyclerview), 0, R.id.tv_reserve);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView times = dialog.findViewById(R.id.gridView);
+        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        click(dialog.findViewById(R.id.tv_ok));
+        return screen(bar);
+    }
+
     @Test
     public void j53BookATable() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
@@ -121,22 +131,12 @@ public class BarTest extends BarSupport {
         BarDetailActivity bar = openBar("夜色酒吧");
         tapChild(bar.findViewById(R.id.business_recyclerview), 1, R.id.img_select);
         // without a 佳丽 the form hides her section, its add button too
-        tapChild(bar.findViewById(R.id.reserve_recyclerview), 0, R.id.tv_reserve);
-        Dialog first = ShadowDialog.getLatestDialog();
-        GridView firstTimes = first.findViewById(R.id.gridView);
-        firstTimes.performItemClick(firstTimes.getAdapter().getView(0, null, firstTimes), 0, 0);
-        click(first.findViewById(R.id.tv_ok));
-        Activity plain = screen(bar);
+        Activity plain = reserveFirstTime(bar);
         assertEquals(View.GONE, plain.findViewById(R.id.img_add_beauty).getVisibility());
         plain.finish();
         RecyclerView beauties = bar.findViewById(R.id.beauty_recyclerView);
         row(beauties, 0).findViewById(R.id.ll_select).performClick();
-        tapChild(bar.findViewById(R.id.reserve_recyclerview), 0, R.id.tv_reserve);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView times = dialog.findViewById(R.id.gridView);
-        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
-        click(dialog.findViewById(R.id.tv_ok));
-        Activity commit = screen(bar);
+        Activity commit = reserveFirstTime(bar);
         assertEquals("CommitOrderActivity", commit.getClass().getSimpleName());
         ((EditText) commit.findViewById(R.id.et_phone)).setText("");
         ((EditText) commit.findViewById(R.id.et_name)).setText("张三");
