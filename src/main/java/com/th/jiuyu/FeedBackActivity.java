@@ -29,6 +29,7 @@ import com.th.jiuyu.utils.PictureHelper;
 import com.th.jiuyu.utils.StringUtil;
 import com.th.jiuyu.utils.ToastUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +53,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     EditText etContact;
 
     /**
-     * Vector's add and size are synchronized, so upload callbacks appending from different threads
-     * do not lose keys or miscount.
+     * One slot per selected image, in selection order. Vector's set is synchronized, so upload
+     * callbacks from different threads do not lose keys or miscount.
      */
     private Vector<String> picUrls = new Vector<>();
+    private int failCount;
     private List<LocalMedia> selectList;
     private GridImageAdapter gridImageAdapter;
     /**
@@ -151,27 +153,27 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     private void upload() {
         // This dialog stays up through submission. Only the all-failed path below closes it here.
         LoadingUtils.showDialog(this, "图片上传中...", false);
+        synchronized (picUrls) {
+            picUrls.clear();
+            failCount = 0;
+            picUrls.addAll(Collections.nCopies(selectList.size(), null));
+        }
+        int next = 0;
         for (LocalMedia localMedia : selectList) {
+            final int index = next++;
             String fileName = FileUtil.reName(localMedia.getFileName());
             OssManager.getInstance().upload(this, localMedia.getCompressPath(), fileName, new OssManager.OnUploadListener() {
                 @Override
                 public void onSuccess(String requestId, String objectKey, String downloadPath) {
-                    picUrls.add(objectKey);
-                    // Each success adds exactly one key, so submission fires once the count
-                    // reaches the number selected. For example, 3 images give the third success.
-                    if (picUrls.size() == selectList.size()) {
-                        publish(false);
-                    }
+                    // Each success sets its key in its own slot; submission fires once every selected
+                    // image has either succeeded or failed.
+                    onUploadDone(index, objectKey);
                 }
 
                 @Override
                 public void onFailure() {
                     // Submit with whatever images were uploaded; only stop when none succeeded
-                    if (picUrls.size() == 0) {
-                        LoadingUtils.closeDialog();
-                    } else {
-                        publish(false);
-                    }
+                    onUploadDone(index, null);
                 }
 
                 @Override
@@ -179,6 +181,22 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
                 }
             });
+        }
+    }
+
+    private void onUploadDone(int index, String objectKey) {
+        boolean done;
+        synchronized (picUrls) {
+            if (objectKey != null) picUrls.set(index, objectKey);
+            else failCount++;
+            done = Collections.frequency(picUrls, null) == failCount;
+            if (done) picUrls.removeAll(Collections.singleton(null));
+        }
+        if (!done) return;
+        if (picUrls.size() == 0) {
+            LoadingUtils.closeDialog();
+        } else {
+            publish(false);
         }
     }
 
