@@ -206,7 +206,7 @@ public class WineOrderCommitActivity extends BaseActivity<WineListManagePresente
         }
         int currentIndex = leaderListAdapter.currentIndex;
         // Refuses to submit without a selected leader.
-        if (currentIndex == -1) {
+        if (currentIndex == -1 || currentIndex >= leaderListAdapter.getData().size()) {
             ToastUtil.showShort("请选择商务人员");
             return;
         }
@@ -252,6 +252,9 @@ public class WineOrderCommitActivity extends BaseActivity<WineListManagePresente
                     break;
             }
         });
+        if (leaderListAdapter == null) {
+            return;
+        }
         // Tapping a leader row opens that leader's home page. Tapping img_select changes the
         // selection instead.
         leaderListAdapter.setOnItemClickListener((adapter, view, position) ->
