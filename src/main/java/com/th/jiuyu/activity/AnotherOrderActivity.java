@@ -296,10 +296,15 @@ public class AnotherOrderActivity extends BaseActivity<OrderPresenter> implement
         DialogUtil.reserveDateDialog(AnotherOrderActivity.this, lists, new DialogUtil.DialogListener() {
             @Override
             public void onListItemClick(int pos, String data) {
-                // Prefixes the current calendar year and a dash to the picked value for the
-                // request. The label shows the value without the year.
+                // Prefixes the calendar year (the next one when the picked month is earlier than
+                // the current month) and a dash to the picked value for the request. The label
+                // shows the value without the year.
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
+                int month = Integer.parseInt(data.substring(0, data.indexOf('-')).trim());
+                if (month < calendar.get(Calendar.MONTH) + 1) {
+                    year++;
+                }
                 params.put("arrivalTime", year + "-" + data);
 
                 tvTime.setText("预计到店时间  " + data);
