@@ -87,6 +87,9 @@ public class BalanceActivity extends BaseActivity<VirtualMoneyPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
+        if (presenter == null) {
+            return;
+        }
         // Pay info is fetched on every resume only while unbound. This refreshes the button after
         // returning from certification or card binding. Once bound, only the balance is refreshed.
         if (isBindCardChannel == 0) {
