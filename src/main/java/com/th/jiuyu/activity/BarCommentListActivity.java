@@ -138,8 +138,12 @@ public class BarCommentListActivity extends BaseActivity<BarDetailPresenter> imp
 
     @Override
     public void getCommentFail() {
-        // Only the refresh spinner is stopped here.
+        // The refresh spinner is stopped; a failed later page is rolled back so it can be retried.
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1 && commentAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            commentAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
