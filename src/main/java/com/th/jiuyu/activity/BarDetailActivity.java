@@ -235,6 +235,7 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
                         String userId = getUserInfo().getUserId();
                         String selectedLeaderId = "";
                         // find the leader the current user belongs to
+                        if (leaderListAdapter == null) return;
                         for (LeaderBean leaderBean : leaderListAdapter.getData()) {
                             if (leaderBean.getBeautyList() == null) {
                                 continue;
@@ -462,8 +463,12 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
         map.put("roomCount", price);//房间价格
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        // Only the device's current year is used, prefixed with a hyphen. The date string from the
-        // tab carries no year of its own.
+        // The date string from the tab carries no year of its own: the current year is prefixed,
+        // or the next one when the picked month is earlier than the current month.
+        int month = Integer.parseInt(dateTime.substring(0, dateTime.indexOf('-')).trim());
+        if (month < calendar.get(Calendar.MONTH) + 1) {
+            year++;
+        }
         map.put("arrivalTime", year + "-" + dateTime);
         return map;
     }
@@ -561,6 +566,7 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
     public void commentLists(BarCommentListBean bean) {
         int total = bean.getTotal();
         if (total > 0) {
+            group_comment.setVisibility(View.VISIBLE);
             title_comment_count.setText("用户评价（" + total + "条）");
             tvCommnetCount.setText(total + "条评论 >");
             List<BarCommentBean> records = bean.getRecords();
