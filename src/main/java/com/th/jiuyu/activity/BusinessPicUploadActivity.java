@@ -34,7 +34,10 @@ import com.th.jiuyu.utils.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -56,11 +59,14 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
     private OperatePicBean operatePicBean;
     private int type;
     /**
-     * Filled by the upload callbacks; its size compared with selectList.size() decides when all
-     * pictures are in.
+     * One slot per selected item, in selection order, filled by the upload callbacks;
+     * finishedCount compared with selectList.size() decides when all items are in.
      */
     private Vector<String> picUrls = new Vector<>();
     private String videoFirstPic;
+    private int finishedCount;
+    private Map<String, String> videoUrlByPath = Collections.synchronizedMap(new HashMap<>());
+    private Map<String, String> coverByVideoUrl = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     protected int setContentLayout() {
@@ -112,7 +118,14 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
 
     private void upload() {
         LoadingUtils.showDialog(this, "上传中...", false);
+        picUrls.clear();
+        finishedCount = 0;
+        videoUrlByPath.clear();
+        coverByVideoUrl.clear();
+        picUrls.addAll(Collections.nCopies(selectList.size(), null));
+        int next = 0;
         for (LocalMedia media : selectList) {
+            final int index = next++;
             String oldName = media.getFileName();
             String newName = FileUtil.reName(oldName);
             PictureMimeType.getMimeType(media.getMimeType());
@@ -129,21 +142,20 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
                 // 原图
                 path = media.getPath();
             }
-            // Each selected item starts its own upload; completion is tracked only through
-            // picUrls.
+            // Each selected item starts its own upload; completion is tracked through
+            // finishedCount.
             OssManager.getInstance().upload(this, path, newName, new OssManager.OnUploadListener() {
                 @Override
                 public void onSuccess(String key, String localFile, String url) {
-                    picUrls.add(url);
-                    // For pictures publish() runs once, when the URL count reaches the selection
-                    // count, e.g. on the third success of three.
+                    picUrls.set(index, url);
+                    // For pictures publish() runs once, when every selected item has finished,
+                    // e.g. on the third of three.
                     if (type == 1) {
-                        if (picUrls.size() == selectList.size()) {
-                            publish();
-                        }
+                        onItemFinished();
                     } else if (type == 2) {
                         // For video, each successful file upload goes on to extract and upload
-                        // that file's first frame, and that step publishes.
+                        // that file's first frame, and that step finishes the item.
+                        videoUrlByPath.put(media.getPath(), url);
                         uploadCover(media.getPath());
                     }
                 }
@@ -155,13 +167,9 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
 
                 @Override
                 public void onFailure() {
-                    // After a failure nothing is published if no upload has succeeded yet;
-                    // otherwise the URLs gathered so far are published.
-                    if (picUrls.size() == 0) {
-                        LoadingUtils.closeDialog();
-                    } else {
-                        publish();
-                    }
+                    // A failure finishes the item; once all items finish, nothing is published
+                    // if no upload has succeeded, otherwise the URLs gathered are published.
+                    onItemFinished();
 
                 }
             });
@@ -173,10 +181,11 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
      */
     private void uploadCover(String path) {
         File firstFrame = FileUtil.getVideoFristFrame(path);
-        // Without a first frame the flow ends here and no video is published.
+        // Without a first frame this video ends here and is not published.
         if (firstFrame == null) {
-            LoadingUtils.closeDialog();
+            Collections.replaceAll(picUrls, videoUrlByPath.get(path), null);
             ToastUtil.showShort(R.string.video_cover_img_failed);
+            onItemFinished();
             return;
         }
 
@@ -188,17 +197,31 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
 
                     @Override
                     public void onSuccess(String key, String localFile, String url) {
-                        LoadingUtils.closeDialog();
                         videoFirstPic = url;
-                        publish();
+                        coverByVideoUrl.put(videoUrlByPath.get(path), url);
+                        onItemFinished();
                     }
 
                     @Override
                     public void onFailure() {
-                        LoadingUtils.closeDialog();
+                        Collections.replaceAll(picUrls, videoUrlByPath.get(path), null);
                         ToastUtil.showShort("上传失败");
+                        onItemFinished();
                     }
                 });
+    }
+
+    private synchronized void onItemFinished() {
+        finishedCount++;
+        if (finishedCount == selectList.size()) {
+            picUrls.removeAll(Collections.singleton(null));
+            if (type == 2 || picUrls.isEmpty()) {
+                LoadingUtils.closeDialog();
+            }
+            if (!picUrls.isEmpty()) {
+                publish();
+            }
+        }
     }
 
     /**
@@ -214,9 +237,8 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
                 picVideoBean.setImgDescFileName(FileUtil.getFileName(url));
                 data.add(picVideoBean);
             } else if (type == 2) {
-                // Every video entry gets the same cover URL, the most recently stored
-                // videoFirstPic.
-                picVideoBean.setVideoFirstPic(videoFirstPic);//视频第一帧图片
+                // Every video entry gets the cover URL uploaded from its own first frame.
+                picVideoBean.setVideoFirstPic(coverByVideoUrl.get(url));//视频第一帧图片
                 picVideoBean.setVideoFileName(FileUtil.getFileName(url));
                 picVideoBean.setVideoPath(url);
                 data.add(picVideoBean);
