@@ -106,8 +106,7 @@ public class ChooseFriendsActivity extends BaseActivity<ChooseFriendsPresenter> 
                         if (!selected) {
                             viewById.setSelected(true);
                             viewById.setImageResource(R.drawable.bar_select);
-                            // Ids are kept as strings. remove() drops only the first equal entry,
-                            // so a duplicated id stays in the list.
+                            // Ids are kept as strings, as the adapter's contains check expects.
                             usreIdList.add(peopleBean.getAcId() + "");
                         } else {
                             viewById.setSelected(false);
@@ -158,11 +157,13 @@ public class ChooseFriendsActivity extends BaseActivity<ChooseFriendsPresenter> 
             return;
         }
         mAdapter.setNewInstance(peopleBeans);
-        // Preselected ids are appended on every successful load and the list is never cleared, so
-        // a refresh appends them again.
+        // Preselected ids are added on every successful load unless already in the list, so a
+        // refresh does not add them twice.
         if (wechatFriendData != null && wechatFriendData.size() > 0) {
             for (int i = 0; i < wechatFriendData.size(); i++) {
-                usreIdList.add(wechatFriendData.get(i).getUserId());
+                if (!usreIdList.contains(wechatFriendData.get(i).getUserId())) {
+                    usreIdList.add(wechatFriendData.get(i).getUserId());
+                }
             }
             mAdapter.selectIdList = usreIdList;
         }
