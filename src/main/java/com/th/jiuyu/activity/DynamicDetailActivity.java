@@ -169,6 +169,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 }
                 // Fewer than 10 records is read as the last page. Exactly 10 keeps load-more on,
                 // so the next request may return an empty page.
+                commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (bean.getRecords().size() < 10) {
                     commentAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
@@ -178,7 +179,11 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
 
             @Override
             protected void onFail(int code, String message) {
-
+                if (page > 1) {
+                    page--;
+                    commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    commentAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
