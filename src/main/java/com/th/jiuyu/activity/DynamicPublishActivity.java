@@ -128,13 +128,18 @@ public class DynamicPublishActivity extends BaseActivity<PublishPresenter> imple
 
     private void upload() {
         LoadingUtils.showDialog(this, "图片上传中...", false);
+        for (int i = 0; i < selectList.size(); i++) {
+            picUrls.add(null);
+        }
+        int next = 0;
         for (LocalMedia media : selectList) {
+            final int index = next++;
             String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
             OssManager.getInstance().upload(this, path, new OssManager.OnUploadListener() {
                 @Override
                 public void onSuccess(String objectKey, String url, String downloadUrl) {
-                    picUrls.add(objectKey);
-                    if (picUrls.size() == selectList.size()) {
+                    picUrls.set(index, objectKey);
+                    if (!picUrls.contains(null)) {
                         publish();
                     }
                 }
