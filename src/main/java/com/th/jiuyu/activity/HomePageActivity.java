@@ -285,7 +285,7 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
                         .putExtra("content", basicInfoBean.getAutograph()), 400);
                 break;
             case R.id.tv_chat:
-                if (type == 2) {
+                if (type == 2 && basicInfoBean != null) {
                     RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE,
                             basicInfoBean.getUserId(), basicInfoBean.getUserName());
                 } else if (type == 1) {
