@@ -80,7 +80,7 @@ public class LocationMapActivity extends BaseActivity {
         BaiduMapOptions bo = new BaiduMapOptions().mapStatus(   //地图的初始状态
                 new MapStatus.Builder().target(point).build()
         );
-        mMapView = new MapView(this, bo);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 15.0f));
 
         showMap(point);
 
