@@ -183,12 +183,14 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
             group_beauty.setVisibility(View.GONE);
             group_price.setVisibility(View.GONE);
         }
-        // Only statuses 2, 5 and 7 show the pay button. Nothing here hides it again, so once shown
-        // it stays visible across refreshes.
+        // Only statuses 2, 5 and 7 show the pay button. Any other status hides it, so each refresh
+        // follows the latest status.
         if (orderBean.getStatus() == 2 ||
                 orderBean.getStatus() == 5 ||
                 orderBean.getStatus() == 7) {
             tv_pay.setVisibility(View.VISIBLE);
+        } else {
+            tv_pay.setVisibility(View.GONE);
         }
     }
 
