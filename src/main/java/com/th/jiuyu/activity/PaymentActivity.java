@@ -43,7 +43,13 @@ public class PaymentActivity extends BaseActivity {
     public void initListener() {
         findViewById(R.id.btn_payment).setOnClickListener(v -> {
             String money = etMoney.getText().toString().trim();
-            if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+            double amount;
+            try {
+                amount = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
                 ToastUtil.showShort("请输入金额");
                 return;
             }
