@@ -187,7 +187,7 @@ public class PoiSearchActivity extends BaseActivity implements OnLoadMoreListene
                 }
                 // Ends paging when fewer than pageSize - 1 places arrive. With pageSize 20, 18
                 // ends paging, while 19 or 20 keeps it open.
-                if (list.size() < pageSize - 1) {
+                if (list == null || list.size() < pageSize - 1) {
                     poiSearchAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     poiSearchAdapter.getLoadMoreModule().loadMoreComplete();
