@@ -77,6 +77,10 @@ public class QuickPaymentActivity extends BaseActivity<QuickPaymentPresenter> im
      * added once orderData() arrives.
      */
     private Map<String, Object> map = new HashMap<>();
+    /**
+     * True only when the last call to check() found every required field filled.
+     */
+    private boolean checkPassed = false;
 
     /**
      * 0 means debit and 1 means credit. The value is also the index into name.
@@ -118,6 +122,9 @@ public class QuickPaymentActivity extends BaseActivity<QuickPaymentPresenter> im
             // which sends createQuickPayOrder, and createOrder() then stores the order number.
             case R.id.getVerCodeButton:
                 check();
+                if (!checkPassed) {
+                    break;
+                }
                 showLoading();
                 presenter.generateOrderNumber(params);
                 break;
@@ -127,6 +134,9 @@ public class QuickPaymentActivity extends BaseActivity<QuickPaymentPresenter> im
                     ToastUtil.showShort("验证码不能为空");
                 } else {
                     check();
+                    if (!checkPassed) {
+                        break;
+                    }
                     showLoading();
                     // With no order number from an earlier code request, one is requested first.
                     // businessOrderType 3 gets it from getOrderNoByMoneybag instead.
@@ -172,6 +182,7 @@ public class QuickPaymentActivity extends BaseActivity<QuickPaymentPresenter> im
      * every check passes. Values from an earlier call stay in map.
      */
     public void check() {
+        checkPassed = false;
         String realName = etName.getText().toString().trim();
         String idNum = etIdCard.getText().toString().trim();
         String cardNum = etBankCard.getText().toString().trim();
@@ -224,6 +235,7 @@ public class QuickPaymentActivity extends BaseActivity<QuickPaymentPresenter> im
         map.put("bankName", bankName);
         // The server gets the card type as the text "debit" or "credit", not as the index.
         map.put("cardType", bankCardType == 0 ? "debit" : "credit");
+        checkPassed = true;
     }
 
     @Override
