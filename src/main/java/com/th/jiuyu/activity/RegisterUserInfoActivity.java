@@ -264,6 +264,9 @@ public class RegisterUserInfoActivity extends BaseActivity {
             ArrayList<String> cityList = (ArrayList<String>) provinceBeans.get(i).getCity();
             options2Items.add(cityList);//添加城市
         }
+        if (cityOptions != null) {
+            cityOptions.setPicker(options1Items, options2Items);
+        }
     }
 
     @Override
