@@ -120,6 +120,10 @@ public class SystemMsgListActivity extends BaseActivity<SystemMsgPresenter> impl
     @Override
     public void getDataFail() {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1 && msgListAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            msgListAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
