@@ -70,8 +70,7 @@ public class WithdrawalActivity extends BaseActivity<WithdrawPresenter> implemen
                 goWithdrawal();
                 break;
             case R.id.tv_withdrawal_all:
-                // The "¥" prefix is needed because goWithdrawal strips the first character before
-                // parsing.
+                // The "¥" prefix is stripped by goWithdrawal before parsing.
                 etMoney.setText("¥" + myMoney);
                 break;
         }
@@ -80,8 +79,8 @@ public class WithdrawalActivity extends BaseActivity<WithdrawPresenter> implemen
     private void goWithdrawal() {
         final String temp = etMoney.getText().toString().trim();
         // drop the leading currency sign
-        String money = temp.length() > 0 ? temp.substring(1, temp.length()) : "";
-        if (money.length() == 0) {
+        String money = temp.startsWith("¥") ? temp.substring(1, temp.length()) : temp;
+        if (money.length() == 0 || ".".equals(money)) {
             ToastUtil.showShort("请输入提现金额");
             return;
         }
