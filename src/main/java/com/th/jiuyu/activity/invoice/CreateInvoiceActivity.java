@@ -258,10 +258,11 @@ public class CreateInvoiceActivity extends BaseActivity<CreateInvoicePresenter> 
                 toSelectPic();
                 break;
             case R.id.tv_confirm:
-                // Cleared before validation so a repeated confirm counts uploads from zero.
-                // Otherwise old tags would satisfy the size check in onSuccess early.
+                // Cleared before validation so a repeated confirm starts with empty slots.
+                // Otherwise old tags would satisfy the check in onSuccess early.
                 imageCache.clear();
-                if (TextUtils.isEmpty(priceInput.getText().toString().trim())) {
+                if (TextUtils.isEmpty(priceInput.getText().toString().trim())
+                        || ".".equals(priceInput.getText().toString().trim())) {
                     ToastUtil.showShort("请输入金额开票金额");
                     return;
                 }
@@ -380,7 +381,12 @@ public class CreateInvoiceActivity extends BaseActivity<CreateInvoicePresenter> 
 
     private void upload() {
         LoadingUtils.showDialog(this, "图片上传中...", false);
+        for (int i = 0; i < selectImgList.size(); i++) {
+            imageCache.add(null);
+        }
+        int next = 0;
         for (LocalMedia localMedia : selectImgList) {
+            final int index = next++;
             String fileName = FileUtil.reName(localMedia.getFileName());
             // Each image is uploaded from its compressed path under a renamed file name. The
             // completion and failure callbacks share the counters in imageCache.
@@ -395,12 +401,12 @@ public class CreateInvoiceActivity extends BaseActivity<CreateInvoicePresenter> 
                     AbLogUtil.e("上传图片：" + filePath);
                     AbLogUtil.e("上传图片：" + eTag);
                     AbLogUtil.e("上传图片：" + serverCallbackReturnBody);
-                    imageCache.add(eTag);
+                    imageCache.set(index, eTag);
                     AbLogUtil.d("imageCache.size() == "+imageCache.size());
                     AbLogUtil.d("selectImgList.size() == "+selectImgList.size());
-                    // publish() runs only once a tag has arrived for every selected image. Tags
-                    // sit in imageCache in the order onSuccess fires, not in selectImgList order.
-                    if (imageCache.size() == selectImgList.size()) {
+                    // publish() runs only once a tag has arrived for every selected image. Each tag
+                    // sits in imageCache at its own selectImgList index.
+                    if (!imageCache.contains(null)) {
                         LoadingUtils.closeDialog();
                         publish();
                     }
@@ -408,13 +414,10 @@ public class CreateInvoiceActivity extends BaseActivity<CreateInvoicePresenter> 
 
                 @Override
                 public void onFailure() {
-                    // With no tag collected yet, only the dialog is closed. Otherwise the invoice
-                    // is submitted with the tags gathered so far.
-                    if (imageCache.size() == 0) {
-                        LoadingUtils.closeDialog();
-                    } else {
-                        publish();
-                    }
+                    // Any failed image closes the dialog and shows an error. The invoice is not
+                    // submitted, because the tag count can no longer reach the total.
+                    LoadingUtils.closeDialog();
+                    ToastUtil.showShort("图片上传失败");
                 }
             });
         }
@@ -551,7 +554,9 @@ public class CreateInvoiceActivity extends BaseActivity<CreateInvoicePresenter> 
             contactPhone.setText("");
             etEmail.setText("");
             etAddress.setText("");
-            selectImgList.clear();
+            if (selectImgList != null) {
+                selectImgList.clear();
+            }
             imageCache.clear();
             gridImageAdapter.getData().clear();
             gridImageAdapter.notifyDataSetChanged();
