@@ -126,6 +126,10 @@ public class InvoiceListActivity extends BaseActivity<InvoiceListPresenter> impl
     @Override
     public void getDataFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
