@@ -373,6 +373,10 @@ public class CreateAppointActivity extends BaseActivity<CreateAppointPresenter> 
                 }
 
                 //如果有扩展信息，先提交扩展信息，再提交预约单
+                if (processDialog != null) {
+                    processDialog.show();
+                    return;
+                }
                 if(adapter.getLocalMedia() != null && adapter.getLocalMedia().size() > 0){
                     publishVideo(0);
                 }else {
@@ -460,8 +464,9 @@ public class CreateAppointActivity extends BaseActivity<CreateAppointPresenter> 
             }
         }
 
-        // map is a field that is reused across calls, so keys put by an earlier publish stay in
-        // it.
+        // map is a field that is reused across calls, so keys put by an earlier publish are
+        // cleared first.
+        map.clear();
         map.put("userId",getUserInfo().getUserId());
         map.put("introduction",etContent.getText().toString().trim());
         map.put("latitude",latitude);
