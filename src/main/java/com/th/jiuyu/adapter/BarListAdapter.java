@@ -45,6 +45,8 @@ public class BarListAdapter extends BaseQuickAdapter<BarBean, BaseViewHolder> im
         // non-numeric text.
         if (!StringUtil.isEmpty(item.getGrade())) {
             ratingBar.setRating(Float.valueOf(item.getGrade()));
+        } else {
+            ratingBar.setRating(0f);
         }
         helper.setText(R.id.tv_commnet_count, item.getTotalComment() + "条评论 >");
         helper.setText(R.id.tv_price, "平均消费 ¥" + item.getPrice());
