@@ -28,13 +28,14 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionListBean.ListB
     @Override
     protected void convert(BaseViewHolder helper, CollectionListBean.ListBean item) {
 
+        helper.setText(R.id.str, "");
         // A source type of 0 parses the JSON as chat messages. Any other value parses it as notes.
         // Only the first parsed entry is shown.
         if (item.getSourceType() == 0) {
             List<CollectMessageListBean> listBeans = GsonUtil.jsonToList(item.getJsonStr(), CollectMessageListBean.class);
             if (listBeans.size() > 0) {
 
-                // Empty text leaves the str view unchanged rather than clearing it.
+                // Empty text leaves the str view cleared.
                 if (!TextUtils.isEmpty(listBeans.get(0).getText())) {
                     helper.setText(R.id.str, listBeans.get(0).getText());
                 }
