@@ -38,9 +38,11 @@ public class FollowAdapter extends BaseQuickAdapter<PeopleBean, BaseViewHolder> 
         holder.setText(R.id.tv_age, item.getAge() + "岁");
         holder.setText(R.id.tv_height, item.getHeight() + "cm");
 
-        // When think is empty, tv_think is not touched and keeps the text it already had.
+        // When think is empty, tv_think is cleared.
         if (!StringUtil.isEmpty(item.getThink())) {
             holder.setText(R.id.tv_think, "此刻想法：" + item.getThink());
+        } else {
+            holder.setText(R.id.tv_think, "");
         }
     }
 
