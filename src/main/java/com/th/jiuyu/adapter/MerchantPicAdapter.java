@@ -65,8 +65,8 @@ public class MerchantPicAdapter extends RecyclerView.Adapter<MerchantPicAdapter.
         try {
             if (position != -1 && list.size() > position) {
                 list.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, list.size());
+                notifyItemRemoved(position + 1);
+                notifyItemRangeChanged(position + 1, list.size() - position);
             }
         }catch (Exception e){
             e.printStackTrace();
