@@ -46,6 +46,17 @@ public class NewFriendsMsgAdapter extends BaseQuickAdapter<FriendInfo, BaseViewH
         helper.setText(R.id.name,userInfo.getSourceUserNickname() );
         TextView tvAgree=helper.getView(R.id.agree);
         TextView tvRefuse=helper.getView(R.id.refuse);
+        resetButton(tvAgree);
+        resetButton(tvRefuse);
+        if (userInfo.getStatus() == 1) {
+            tvAgree.setText("已同意");
+            tvAgree.setEnabled(false);
+            tvRefuse.setVisibility(View.GONE);
+        } else if (userInfo.getStatus() == 2) {
+            tvRefuse.setText("已拒绝");
+            tvRefuse.setEnabled(false);
+            tvAgree.setVisibility(View.GONE);
+        }
 
         // When the request carries no message, a default line saying the user wants to add you as
         // a friend is shown.
@@ -76,6 +87,7 @@ public class NewFriendsMsgAdapter extends BaseQuickAdapter<FriendInfo, BaseViewH
                     // 2 = refused
                     friendDao.updateStatus(userInfo.getSourceUserId(), 2);
                     threadManager.runOnUIThread(()->{
+                        userInfo.setStatus(2);
                         // Relabels and disables refuse and hides agree, so this row cannot be
                         // answered again.
                         tvRefuse.setText("已拒绝");
@@ -85,6 +97,15 @@ public class NewFriendsMsgAdapter extends BaseQuickAdapter<FriendInfo, BaseViewH
                 });
             }
         });
+    }
+
+    private static void resetButton(TextView tv) {
+        if (tv.getTag(tv.getId()) == null) {
+            tv.setTag(tv.getId(), tv.getText());
+        }
+        tv.setText((CharSequence) tv.getTag(tv.getId()));
+        tv.setEnabled(true);
+        tv.setVisibility(View.VISIBLE);
     }
 
     public void setAgreeListener(AddFriendListen agreeListener) {
