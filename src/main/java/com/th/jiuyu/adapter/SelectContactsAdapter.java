@@ -39,6 +39,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean SELECT_MODE;
     public ImageView imgSelect;
     private int selectIndex;
+    private PeopleBean selectBean;
     private boolean SINGLE_MODE;
 
     public SelectContactsAdapter(Context context, boolean isSelect) {
@@ -65,8 +66,9 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String charString = charSequence.toString();
                 // An empty query shows the full list again. Header rows only exist after a
                 // non-empty filter.
+                List<PeopleBean> result;
                 if (charString.isEmpty()) {
-                    mFilterList = mDatas;
+                    result = mDatas;
                 } else {
                     List<PeopleBean> filterList = new ArrayList<PeopleBean>();
                     for (PeopleBean row : mDatas) {
@@ -77,10 +79,11 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     sortByFirstChar(filterList);
+                    result = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -117,7 +120,8 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             sortList.add(bean);
         }
-        mFilterList = sortList;
+        list.clear();
+        list.addAll(sortList);
     }
 
     /**
@@ -257,6 +261,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 onSelectListener.onSelect(mData, position);
                                 imgSelect = viewHolder.img_select;
                                 selectIndex = position;
+                                selectBean = mData;
                             } else {
                                 mData.setSelected(!mData.isSelected());
                                 viewHolder.img_select.setImageResource(mData.isSelected() ? R.drawable.bar_select : R.drawable.bar_unselect);
@@ -264,13 +269,14 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // Flips the previously picked row through its stored position and
                                 // icon so that only one row shows selected. Tapping the picked row
                                 // again flips it twice, so it stays selected.
-                                PeopleBean data1 = mFilterList.get(selectIndex);
+                                PeopleBean data1 = selectBean;
                                 data1.setSelected(!data1.isSelected());
                                 imgSelect.setImageResource(data1.isSelected() ? R.drawable.bar_select : R.drawable.bar_unselect);
 
                                 onSelectListener.onSelect(mData, position);
                                 imgSelect = viewHolder.img_select;
                                 selectIndex = position;
+                                selectBean = mData;
                             }
                         }
                     }
