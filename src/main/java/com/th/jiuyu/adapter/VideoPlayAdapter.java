@@ -21,8 +21,8 @@ import com.th.jiuyu.bean.DynamicBean;
 import com.th.jiuyu.utils.ScaleUtil;
 
 /**
- * Adapter that also receives player events; it holds one item, view and player at a time, always
- * taken from the most recently bound row.
+ * Adapter that also receives player events; it holds one item and view at a time, taken from the
+ * most recently bound row, and one player, which startPlay attaches to the row being played.
  */
 public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder> implements ITXVodPlayListener {
 
@@ -40,7 +40,8 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicBean item) {
-        // Each bind overwrites the held item, play button, video view and player with this row's.
+        // Each bind overwrites the held item, play button and video view with this row's. The player
+        // is made on the first bind only.
         this.dynamicBean = item;
         ImageView view = (ImageView) helper.getView(R.id.cover);
         Glide.with(getContext()).load(item.getCoverImg())
@@ -52,6 +53,9 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
         mTXCloudVideoView = helper.getView(R.id.video_view);
         // 0: fill the whole view
         mTXCloudVideoView.setRenderMode(0);
+        if (mPlayer != null) {
+            return;
+        }
         mPlayer = new TXVodPlayer(getContext());
         TXVodPlayConfig config = new TXVodPlayConfig();
         // 设置缓存目录
@@ -109,6 +113,11 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
         mEndPlay = false;
         hidePlayBtn();
         if (dynamicBean == null) return;
+        View videoView = getViewByPosition(getItemPosition(dynamicBean), R.id.video_view);
+        if (videoView != null && mPlayer != null) {
+            mTXCloudVideoView = (TXCloudVideoView) videoView;
+            mPlayer.setPlayerView(mTXCloudVideoView);
+        }
         final String videoURL = dynamicBean.getImgs();
         if (TextUtils.isEmpty(videoURL)) return;
         if (mPlayer != null) mPlayer.startPlay(videoURL);
