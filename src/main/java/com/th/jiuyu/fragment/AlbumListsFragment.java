@@ -3,6 +3,7 @@ package com.th.jiuyu.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
@@ -65,14 +66,19 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
 
 
     /**
-     * Fields are assigned directly instead of through fragment arguments, so they live only on
-     * this instance.
+     * Fields are assigned directly and also kept in fragment arguments, so they are restored when
+     * the fragment is recreated.
      */
     public static AlbumListsFragment getInstance(String s, int i, String gender) {
         AlbumListsFragment fragment = new AlbumListsFragment();
         fragment.userId = s;
         fragment.type = i;
         fragment.gender = gender;
+        Bundle args = new Bundle();
+        args.putString("userId", s);
+        args.putInt("type", i);
+        args.putString("gender", gender);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,6 +91,12 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
     public void initLayout(View view) {
         // The adapter is built here and given type and gender before lazyLoad attaches it to the
         // RecyclerView.
+        Bundle args = getArguments();
+        if (args != null) {
+            userId = args.getString("userId");
+            type = args.getInt("type");
+            gender = args.getString("gender");
+        }
         albumListAdapter = new AlbumListAdapter();
         albumListAdapter.type = type;
         albumListAdapter.gender = gender;
@@ -179,6 +191,10 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
     @Override
     public void getPhotoListsFail() {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            albumListAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
@@ -223,7 +239,7 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request, and getPhotoListsFail does not step it back.
+        // page is advanced before the request, and getPhotoListsFail steps it back.
         page++;
         albumListAdapter.getLoadMoreModule().setEnableLoadMore(true);
         presenter.photoLists(userId, page, pageSize);
