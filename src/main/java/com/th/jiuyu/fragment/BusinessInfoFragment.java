@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -101,6 +102,9 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
     public static BusinessInfoFragment getInstance(BarDetailBean barDetailBean) {
         BusinessInfoFragment businessInfoFragment = new BusinessInfoFragment();
         businessInfoFragment.barDetailBean = barDetailBean;
+        Bundle args = new Bundle();
+        args.putParcelable("barDetailBean", barDetailBean);
+        businessInfoFragment.setArguments(args);
         return businessInfoFragment;
     }
 
@@ -139,6 +143,9 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
 
     @Override
     public void initLayout(View contentView) {
+        if (getArguments() != null) {
+            barDetailBean = getArguments().getParcelable("barDetailBean");
+        }
         if (barDetailBean != null) {
             setData();
         }
@@ -359,8 +366,9 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
     @Override
     public void deptType(List<BusinessType> deptTypes) {
         // This handles two kinds of response. The first fills the first-level names and asks for
-        // the first entry's children. Every later response is added as the next sublist and asks
-        // for the next entry's, so the sublists arrive in order: the picker pairs
+        // the first entry's children. Every later response that is not a repeat of the first level
+        // is added as the next sublist and asks for the next entry's, so the sublists arrive in
+        // order: the picker pairs
         // options1Items[i] with options2Items[i] by position.
         if (options1Items == null || options1Items.size() == 0) {
             options1Data = deptTypes;
@@ -372,6 +380,10 @@ public class BusinessInfoFragment extends BaseFragment<BusinessPresenter> implem
                 presenter.getDeptType(deptTypes.get(0).getId() + "");
             }
         } else {
+            if (deptTypes.size() > 0 && options1Data.size() > 0
+                    && (deptTypes.get(0).getId() + "").equals(options1Data.get(0).getId() + "")) {
+                return;
+            }
             List<BusinessType> options2 = new ArrayList<>();//商铺类型二级列表
             for (int i = 0; i < deptTypes.size(); i++) {
                 options2.add(deptTypes.get(i));
