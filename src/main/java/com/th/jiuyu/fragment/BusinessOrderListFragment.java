@@ -15,8 +15,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.th.jiuyu.R;
 import com.th.jiuyu.activity.AnotherOrderActivity;
+import com.th.jiuyu.activity.BaseActivity;
 import com.th.jiuyu.activity.OrderDetailActivity;
-import com.th.jiuyu.activity.OrderListActivity;
 import com.th.jiuyu.adapter.BusinessOrderListAdapter;
 import com.th.jiuyu.bean.OrderBean;
 import com.th.jiuyu.bean.UserInfoBean;
@@ -72,10 +72,9 @@ public class BusinessOrderListFragment extends LazyLoadFragment<OrderListPresent
     @Override
     public void initLayout(View view) {
         userInfo=getUserInfo();
-        // Without user info, the host activity is asked to log in again and setup stops here. The
-        // cast requires the host to be an OrderListActivity.
+        // Without user info, the host activity is asked to log in again and setup stops here.
         if (userInfo==null){
-            ((OrderListActivity) getActivity()).reLogin();
+            ((BaseActivity) getActivity()).reLogin();
             return;
         }
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -102,6 +101,9 @@ public class BusinessOrderListFragment extends LazyLoadFragment<OrderListPresent
 
     @Override
     public void initListener(View view) {
+        if (orderListAdapter == null) {
+            return;
+        }
         orderListAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 OrderBean bean = orderListAdapter.getData().get(position);
                 // An order whose deptDelFlag is 0 does not open the detail screen and only shows
@@ -154,6 +156,9 @@ public class BusinessOrderListFragment extends LazyLoadFragment<OrderListPresent
 
     @Override
     protected void lazyLoad() {
+        if (presenter == null) {
+            return;
+        }
         // The spinner is turned on by hand because this load doesn't come from a pull gesture.
         swipeRefreshLayout.setRefreshing(true);
         presenter.businessOrderList(params);
@@ -175,7 +180,10 @@ public class BusinessOrderListFragment extends LazyLoadFragment<OrderListPresent
         // Page 1 replaces the list and later pages are appended. An empty first page shows the "no
         // orders" view.
         if (page==1){
-            if (list==null||list.size()==0) orderListAdapter.setEmptyView(emptyView());
+            if (list==null||list.size()==0) {
+                orderListAdapter.setNewInstance(null);
+                orderListAdapter.setEmptyView(emptyView());
+            }
             else orderListAdapter.setNewInstance(list);
         }else if (list!=null) orderListAdapter.addData(list);
         // A page shorter than pageSize ends paging. With pageSize 10, 7 items calls loadMoreEnd
@@ -227,5 +235,10 @@ public class BusinessOrderListFragment extends LazyLoadFragment<OrderListPresent
     @Override
     public void getDataFail() {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1 && orderListAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            params.put("pageNum",page);
+            orderListAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 }
