@@ -169,6 +169,15 @@ public class ContactFragment extends BaseFragment {
         }
 
         @Override
+        public long getItemId(int position) {
+            // Tab 4 shows a different list per label, so each label gets its own id.
+            if (position==4 && titleLists.get(position).equals("佳丽")){
+                return titleLists.size()+position;
+            }
+            return position;
+        }
+
+        @Override
         public Fragment getItem(int position) {
             if (position==0){
                 return new ContactListFragment();
