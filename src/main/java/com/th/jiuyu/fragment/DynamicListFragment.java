@@ -73,6 +73,11 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
         sf.position = position;
         sf.categoryId = categoryId;
         sf.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putInt("categoryId", categoryId);
+        args.putString("userId", userId);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -93,6 +98,12 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
     @Override
     public void initLayout(View view) {
 
+        Bundle args = getArguments();
+        if (args != null) {
+            position = args.getInt("position", position);
+            categoryId = args.getInt("categoryId", categoryId);
+            userId = args.getString("userId", userId);
+        }
         if (categoryId == 0) group.setVisibility(View.GONE);
         // The pager position is stored as the root view's tag and read back as an int.
         view.setTag(position);
@@ -257,12 +268,12 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
                 dynamicListAdapter.setEmptyView(R.layout.empty_view);
             else
               dynamicListAdapter.setNewInstance(dataList);
-        } else {
+        } else if (dataList != null) {
             dynamicListAdapter.addData(dataList);
         }
         // A short page ends paging. Example: with pageSize 10, 7 items calls loadMoreEnd, while 10
         // items allows another load.
-        if (dataList.size() < pageSize) {
+        if (dataList == null || dataList.size() < pageSize) {
             dynamicListAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             dynamicListAdapter.getLoadMoreModule().loadMoreComplete();
@@ -284,6 +295,11 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
     @Override
     public void getDataFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1 && dynamicListAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            map.put("pageNum", page);
+            dynamicListAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
 
