@@ -3,6 +3,7 @@ package com.th.jiuyu.fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -155,11 +156,19 @@ public class FateFragment extends BaseFragment{
             }
             return fragment;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof AppointFragment) appointFragment = (AppointFragment) fragment;
+            return fragment;
+        }
     }
 
     public void jumpToIndex(int position) {
         // Only the code 20202 is acted on. If page 2 was never created, a new AppointFragment is
-        // stored; otherwise the existing one gets jumpToMyAppoint.
+        // stored; otherwise the existing one gets jumpToMyAppoint. A page 2 restored by the
+        // fragment manager is picked up when the pager instantiates it.
         if (position == 20202) {
             viewPager.setCurrentItem(2);
             if (appointFragment == null) {
