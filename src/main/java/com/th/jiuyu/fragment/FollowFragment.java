@@ -100,6 +100,7 @@ public class FollowFragment extends LazyLoadFragment<FollowPresenter> implements
         // append, and a null later page adds nothing.
         if (page == 1) {
             if (peopleBeans == null || peopleBeans.size() == 0) {
+                followAdapter.setNewInstance(null);
                 followAdapter.setEmptyView(R.layout.empty_view);
             } else {
                 followAdapter.setNewInstance(peopleBeans);
@@ -119,6 +120,10 @@ public class FollowFragment extends LazyLoadFragment<FollowPresenter> implements
     @Override
     public void dataFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1 && followAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            followAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
@@ -134,7 +139,7 @@ public class FollowFragment extends LazyLoadFragment<FollowPresenter> implements
     @Override
     public void onLoadMore() {
         if (userInfo == null) return;
-        // page advances before the request is sent, and dataFail leaves it advanced.
+        // page advances before the request is sent, and dataFail steps it back.
         page++;
         followAdapter.getLoadMoreModule().setEnableLoadMore(true);
         presenter.followLists(type, userInfo.getUserId(), page, pageSize);
