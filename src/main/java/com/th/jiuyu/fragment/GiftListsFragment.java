@@ -1,5 +1,6 @@
 package com.th.jiuyu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,12 +41,15 @@ public class GiftListsFragment extends LazyLoadFragment<GiftListsPresenter> impl
     SwipeRefreshLayout swipeLayout;
 
     /**
-     * position selects the list variant. It is held in a plain field, not in the fragment
-     * arguments.
+     * position selects the list variant. It is also kept in the fragment arguments, so a
+     * recreated fragment gets it back in initLayout.
      */
     public static GiftListsFragment getInstance(int position) {
         GiftListsFragment fragment = new GiftListsFragment();
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,6 +94,7 @@ public class GiftListsFragment extends LazyLoadFragment<GiftListsPresenter> impl
         // page adds nothing.
         if (page == 1) {
             if (records == null || records.size() == 0) {
+                giftListsAdapter.setNewInstance(null);
                 giftListsAdapter.setEmptyView(R.layout.empty_view);
             } else {
                 giftListsAdapter.setNewInstance(records);
@@ -109,6 +114,11 @@ public class GiftListsFragment extends LazyLoadFragment<GiftListsPresenter> impl
     @Override
     public void getDataFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1 && giftListsAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            map.put("pageNum", page);
+            giftListsAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
 
@@ -120,6 +130,9 @@ public class GiftListsFragment extends LazyLoadFragment<GiftListsPresenter> impl
     @Override
     public void initLayout(View view) {
         userInfo = getUserInfo();
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
     }
 
     @Override
