@@ -34,6 +34,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     private SwipeRefreshLayout swipeLayout;
     private BarListAdapter adapter;
     private int page = 1;
+    private int requestedPage = 1;
 
     @Override
     public int setContentLayout() {
@@ -64,7 +65,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     }
 
     private void loadBars(int pageNum) {
-        page = pageNum;
+        requestedPage = pageNum;
         Map<String, Object> params = new HashMap<>();
         UserInfoBean userInfo = getUserInfo();
         if (userInfo != null) {
@@ -79,6 +80,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     @Override
     public void barLists(List<BarBean> data) {
+        page = requestedPage;
         swipeLayout.setRefreshing(false);
         if (page == 1) {
             if (data == null || data.isEmpty()) {
