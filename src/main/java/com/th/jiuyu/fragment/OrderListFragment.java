@@ -100,6 +100,9 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
 
     @Override
     public void initListener(View view) {
+        if (orderListAdapter == null) {
+            return;
+        }
         orderListAdapter.setOnItemClickListener((adapter, itemView, postion) -> {
             OrderBean orderBean = (OrderBean) orderListAdapter.getData().get(postion);
             // Orders whose store is flagged 0 block both row taps and button taps.
@@ -191,6 +194,9 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
 
     @Override
     protected void lazyLoad() {
+        if (presenter == null) {
+            return;
+        }
         swipeRefreshLayout.setRefreshing(true);
         presenter.orderList(params);
     }
@@ -210,11 +216,12 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
         // Only page 1 replaces the rows. An empty first page shows the "no orders" view instead.
         if (page == 1) {
             if (list == null || list.size() == 0) {
+                orderListAdapter.setNewInstance(list);
                 orderListAdapter.setEmptyView(emptyView());
             } else {
                 orderListAdapter.setNewInstance(list);
             }
-        } else {
+        } else if (list != null) {
             orderListAdapter.addData(list);
         }
 
@@ -236,6 +243,11 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
     @Override
     public void getDataFail() {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1 && orderListAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            params.put("pageNum", page);
+            orderListAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     private int currentIndex;
