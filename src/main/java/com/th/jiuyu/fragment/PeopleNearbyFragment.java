@@ -173,7 +173,7 @@ public class PeopleNearbyFragment extends LazyLoadFragment<PeopleNearbyPresenter
             } else {
                 nearByAdapter.setNewInstance(list);
             }
-        } else {
+        } else if (list != null) {
             nearByAdapter.addData(list);
         }
         // The cutoff is pageSize - 1 = 19. Pages of 19 or 20 rows keep load-more enabled; 18 or
@@ -188,6 +188,10 @@ public class PeopleNearbyFragment extends LazyLoadFragment<PeopleNearbyPresenter
     @Override
     public void getPeopleListFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1 && nearByAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            nearByAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @OnClick({R.id.tv_recommend, R.id.tv_location, R.id.tv_follow})
