@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +96,11 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
         fragment.position = position;
         fragment.categoryId = categoryId;
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putInt("categoryId", categoryId);
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,6 +115,12 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
 
     @Override
     public void initLayout(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            position = args.getInt("position", position);
+            categoryId = args.getInt("categoryId", categoryId);
+            userId = args.getString("userId", userId);
+        }
         // A categoryId of 0 hides the filter tabs.
         if (categoryId == 0) {
             group.setVisibility(View.GONE);
@@ -164,16 +176,17 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
         // are appended.
         if (page == 1) {
             if (dynamicBean == null || dynamicBean.size() == 0) {
+                videoListAdapter.setNewInstance(null);
                 videoListAdapter.setEmptyView(R.layout.empty_view);
             } else {
                 videoListAdapter.setNewInstance(dynamicBean);
             }
-        } else {
+        } else if (dynamicBean != null) {
             videoListAdapter.addData(dynamicBean);
         }
         // A short page means no more data: with pageSize 10, a page of 7 ends load-more. An empty
         // first page ends it too.
-        if (dynamicBean.size() < pageSize) {
+        if (dynamicBean == null || dynamicBean.size() < pageSize) {
             videoListAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             videoListAdapter.getLoadMoreModule().loadMoreComplete();
@@ -375,6 +388,10 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
     @Override
     public void getDataFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1 && videoListAdapter.getLoadMoreModule().isLoading()) {
+            page--;
+            videoListAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
 
