@@ -124,6 +124,10 @@ public class AppointFragment extends LazyLoadFragment<AppointPresenter> implemen
         adapter = new AppointNearByAdapter(width);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
+        if (currentChoosePos == 1) {
+            map.put("userId", getUserInfo().getUserId());
+            setSelect(1);
+        }
         // A separate local map, so the type-config request does not add "type" to the list query.
         Map<String, Object> map = new HashMap<>();
         map.put("type", "APPOINTMENT_TYPE");
@@ -220,11 +224,19 @@ public class AppointFragment extends LazyLoadFragment<AppointPresenter> implemen
                         map.put("latitude", LocationUtil.getInstance().getBDLocation().getLatitude());
                         map.put("longitude", LocationUtil.getInstance().getBDLocation().getLongitude());
                         map.put("city", LocationUtil.getInstance().getBDLocation().getCity());
-                        presenter.getNearByList(map);
+                        if (currentChoosePos == 0) {
+                            presenter.getNearByList(map);
+                        } else {
+                            presenter.getMyAppointList(map);
+                        }
                     } else {
                         map.put("latitude", "0");
                         map.put("longitude", "0");
-                        presenter.getNearByList(map);
+                        if (currentChoosePos == 0) {
+                            presenter.getNearByList(map);
+                        } else {
+                            presenter.getMyAppointList(map);
+                        }
                         ToastUtil.showShort("请打开定位功能，方便查看附近约单");
                     }
                 });
@@ -248,7 +260,7 @@ public class AppointFragment extends LazyLoadFragment<AppointPresenter> implemen
             } else {
                 adapter.setNewInstance(list);
             }
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
         // With pageSize 10 the threshold is 9: a page of 8 items ends load-more, while a page of 9
@@ -275,6 +287,10 @@ public class AppointFragment extends LazyLoadFragment<AppointPresenter> implemen
     @Override
     public void getDataFail() {
         swipeLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
@@ -336,12 +352,15 @@ public class AppointFragment extends LazyLoadFragment<AppointPresenter> implemen
             case R.id.layout_create_appoint://发布约单
                 requestPermission();
                 break;
-            // Returning to nearby drops the user filter and reloads the coordinates saved under
-            // "latitude"/"longitude", with "0" as the default.
+            // Returning to nearby drops the user filter, puts back the age and distance filters,
+            // and reloads the coordinates saved under "latitude"/"longitude", "0" by default.
             case R.id.tv_appoint_bill://附近约单
                 if (currentChoosePos == 0) return;
                 ivFilter.setVisibility(View.VISIBLE);
                 map.remove("userId");
+                if (ageMin != 0) map.put("minAge", ageMin);
+                if (ageMax != Integer.MAX_VALUE) map.put("maxAge", ageMax);
+                if (maxDistance != Integer.MAX_VALUE) map.put("maxDistance", maxDistance);
                 map.put("latitude", SPUtils.getString("latitude", "0"));
                 map.put("longitude", SPUtils.getString("longitude", "0"));
                 setSelect(0);
