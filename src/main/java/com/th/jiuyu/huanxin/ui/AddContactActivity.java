@@ -108,6 +108,10 @@ public class AddContactActivity extends BaseActivity<AddContactPresenter> implem
     }
 
     @Override
+    public void addFriendFail() {
+    }
+
+    @Override
     protected int setContentLayout() {
         return R.layout.em_activity_add_contact;
     }

@@ -18,6 +18,8 @@ import com.th.jiuyu.im.db.model.FriendInfo;
 import com.th.jiuyu.mvp.presenter.AddContactPresenter;
 import com.th.jiuyu.mvp.view.IAddContactView;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -31,6 +33,7 @@ public class NewFriendsMsgActivity extends BaseActivity<AddContactPresenter> imp
     private FriendInfo pendingInfo;
     private TextView pendingAgree;
     private TextView pendingRefuse;
+    private final Deque<Runnable> pendingRequests = new ArrayDeque<>();
 
     @Override
     protected int setContentLayout() {
@@ -68,22 +71,32 @@ public class NewFriendsMsgActivity extends BaseActivity<AddContactPresenter> imp
         adapter.setAgreeListener((friendInfo, tvAgree, tvRefuse) -> {
             UserInfoBean userInfo = getUserInfo();
             if (userInfo == null) return;
-            pendingInfo = friendInfo;
-            pendingAgree = tvAgree;
-            pendingRefuse = tvRefuse;
+            pendingRequests.add(() -> {
+                pendingInfo = friendInfo;
+                pendingAgree = tvAgree;
+                pendingRefuse = tvRefuse;
+            });
             presenter.addFriends(userInfo.getUserId(), friendInfo.getSourceUserId());
         });
     }
 
     @Override
     public void addFriendSuccess() {
+        Runnable next = pendingRequests.poll();
+        if (next != null) next.run();
         if (pendingInfo == null) return;
         String sourceUserId = pendingInfo.getSourceUserId();
         ThreadManager.getInstance().runOnWorkThread(() -> friendDao.updateStatus(sourceUserId, 1));
         pendingAgree.setText("已同意");
         pendingAgree.setEnabled(false);
         pendingRefuse.setVisibility(View.GONE);
+        pendingInfo.setStatus(1);
         pendingInfo = null;
+    }
+
+    @Override
+    public void addFriendFail() {
+        pendingRequests.poll();
     }
 
     @Override

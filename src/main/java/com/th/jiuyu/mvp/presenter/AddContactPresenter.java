@@ -60,6 +60,9 @@ public class AddContactPresenter extends BasePresenter<IAddContactView> {
             @Override
             protected void onFail(int code, String msg) {
                 ToastUtil.showShort(msg);
+                if (mvpView != null) {
+                    mvpView.addFriendFail();
+                }
             }
         };
         addDisposable(observer);

@@ -12,4 +12,6 @@ public interface IAddContactView {
     void searchLists(List<UserInfoBean> data);
 
     void addFriendSuccess();
+
+    void addFriendFail();
 }
