@@ -110,6 +110,8 @@ public class Custom2TextMessage extends TextMessage {
         // order in the Parcel constructor.
         ParcelUtils.writeToParcel(dest, Integer.valueOf(isDestruct() ? 1 : 0));
         ParcelUtils.writeToParcel(dest, getDestructTime());
+        ParcelUtils.writeToParcel(dest, targetGender);
+        ParcelUtils.writeToParcel(dest, senderGender);
     }
 
 
@@ -122,6 +124,8 @@ public class Custom2TextMessage extends TextMessage {
         setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
         setDestruct(ParcelUtils.readIntFromParcel(in) == 1);
         setDestructTime(ParcelUtils.readLongFromParcel(in));
+        targetGender = ParcelUtils.readFromParcel(in);
+        senderGender = ParcelUtils.readFromParcel(in);
     }
 
     public static final Creator<Custom2TextMessage> CREATOR = new Creator<Custom2TextMessage>() {
