@@ -50,7 +50,7 @@ public class CustomImageMessage extends ImageMessage {
 
     /**
      * Values are read in the same order writeToParcel writes them: extra, local, remote, thumb,
-     * user, full flag, destruct flag, destruct time.
+     * user, full flag, destruct flag, destruct time, gender.
      */
     public CustomImageMessage(Parcel in) {
         setExtra(ParcelUtils.readFromParcel(in));
@@ -61,6 +61,7 @@ public class CustomImageMessage extends ImageMessage {
         mIsFull = ParcelUtils.readIntFromParcel(in) == 1;
         setDestruct(ParcelUtils.readIntFromParcel(in) == 1);
         setDestructTime(ParcelUtils.readLongFromParcel(in));
+        gender = ParcelUtils.readFromParcel(in);
     }
 
     public CustomImageMessage(byte[] data) {
@@ -250,6 +251,7 @@ public class CustomImageMessage extends ImageMessage {
         ParcelUtils.writeToParcel(dest, Integer.valueOf(mIsFull ? 1 : 0));
         ParcelUtils.writeToParcel(dest, Integer.valueOf(isDestruct() ? 1 : 0));
         ParcelUtils.writeToParcel(dest, getDestructTime());
+        ParcelUtils.writeToParcel(dest, gender);
     }
 
     public static final Creator<CustomImageMessage> CREATOR = new Creator<CustomImageMessage>() {
