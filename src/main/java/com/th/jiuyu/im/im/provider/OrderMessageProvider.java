@@ -1,6 +1,7 @@
 package com.th.jiuyu.im.im.provider;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -81,6 +82,10 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
         // This field holds only the most recently bound message's extra, and getContentSummary
         // reads it as it stands.
         extra = uiMessage.getMessage().getExtra();
+        vh.tvReceiveOrder.setText(vh.receiveText);
+        vh.tvReceiveOrder.setEnabled(true);
+        vh.tvReceiveOrder.setBackground(vh.receiveBackground);
+        vh.tvReceiveOrder.setTextColor(vh.receiveTextColor);
         //消息附加信息为空表示尚未接单
         if (StringUtil.isEmpty(extra)) {
             // Parsed as a long and compared with currentTimeMillis, so it is in milliseconds;
@@ -129,6 +134,9 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
         RecyclerView recyclerview;
         TextView tvReceiveOrder;
         Group group_beauty;
+        CharSequence receiveText;
+        Drawable receiveBackground;
+        ColorStateList receiveTextColor;
     }
 
 
@@ -208,6 +216,9 @@ public class OrderMessageProvider extends IContainerItemProvider.MessageProvider
         holder.recyclerview = view.findViewById(R.id.recyclerview);
         holder.tvReceiveOrder = view.findViewById(R.id.tv_receive_order);
         holder.group_beauty = view.findViewById(R.id.group_beauty);
+        holder.receiveText = holder.tvReceiveOrder.getText();
+        holder.receiveBackground = holder.tvReceiveOrder.getBackground();
+        holder.receiveTextColor = holder.tvReceiveOrder.getTextColors();
         view.setTag(holder);
         return view;
     }
