@@ -186,8 +186,8 @@ public class RedPackageMessageProvider extends IContainerItemProvider.MessagePro
         final Message message = uiMessage.getMessage();
         final UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(message.getTargetId());
         mRedPacketViewHolder.setData(redPackageBean,
-                userInfo.getName(),
-                userInfo.getPortraitUri().toString());
+                userInfo == null ? "" : userInfo.getName(),
+                userInfo == null || userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString());
         // The listener is replaced on each show so that opening claims the packet of the message
         // tapped last.
         mRedPacketViewHolder.setOnRedPacketDialogClickListener(new RedPacketViewHolder.OnRedPacketDialogClickListener() {
