@@ -2,7 +2,9 @@ package com.th.jiuyu.im.im.provider;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -83,6 +85,13 @@ public class WineOrderMessageProvider extends IContainerItemProvider.MessageProv
         viewHolder.recyclerview = view.findViewById(R.id.recyclerview);
         viewHolder.tvReceiveOrder = view.findViewById(R.id.tv_receive_order);
         viewHolder.btn_order_left = view.findViewById(R.id.btn_order_left);
+        viewHolder.receiveText = viewHolder.tvReceiveOrder.getText();
+        viewHolder.receiveBackground = viewHolder.tvReceiveOrder.getBackground();
+        viewHolder.receiveColors = viewHolder.tvReceiveOrder.getTextColors();
+        viewHolder.leftText = viewHolder.btn_order_left.getText();
+        viewHolder.leftBackground = viewHolder.btn_order_left.getBackground();
+        viewHolder.leftColors = viewHolder.btn_order_left.getTextColors();
+        viewHolder.leftVisibility = viewHolder.btn_order_left.getVisibility();
         view.setTag(viewHolder);
         return view;
     }
@@ -122,6 +131,9 @@ public class WineOrderMessageProvider extends IContainerItemProvider.MessageProv
         // This is the message's local extra, not the content extra. It holds the order JSON saved
         // by setMessageExtra after the last successful action.
         this.extra = message.getMessage().getExtra();
+        resetButton(viewHolder.tvReceiveOrder, viewHolder.receiveText, viewHolder.receiveBackground, viewHolder.receiveColors);
+        resetButton(viewHolder.btn_order_left, viewHolder.leftText, viewHolder.leftBackground, viewHolder.leftColors);
+        viewHolder.btn_order_left.setVisibility(viewHolder.leftVisibility);
         // A non-empty local extra means an action has already completed. Its status selects the
         // final label, and setText disables the button.
         if (!StringUtil.isEmpty(this.extra)) {
@@ -235,6 +247,13 @@ public class WineOrderMessageProvider extends IContainerItemProvider.MessageProv
         tvReceiveOrder.setEnabled(false);
         tvReceiveOrder.setBackgroundResource(R.drawable.btn_condition_unchoose);
         tvReceiveOrder.setTextColor(ContextCompat.getColor(context, R.color.gray_666666));
+    }
+
+    private void resetButton(TextView button, CharSequence text, Drawable background, ColorStateList colors) {
+        button.setText(text);
+        button.setEnabled(true);
+        button.setBackground(background);
+        button.setTextColor(colors);
     }
 
     /**
@@ -469,5 +488,12 @@ public class WineOrderMessageProvider extends IContainerItemProvider.MessageProv
         TextView tvPrice;
         RecyclerView recyclerview;
         TextView tvReceiveOrder;
+        CharSequence receiveText;
+        Drawable receiveBackground;
+        ColorStateList receiveColors;
+        CharSequence leftText;
+        Drawable leftBackground;
+        ColorStateList leftColors;
+        int leftVisibility;
     }
 }
