@@ -35,6 +35,9 @@ public class BindCardPresenter extends BasePresenter<IBindCardView> {
 
             @Override
             protected void onFail(int code, String msg) {
+                if(mvpView ==null){
+                    return;
+                }
                 mvpView.sendCodeFail(code,msg);
             }
         };
@@ -58,6 +61,9 @@ public class BindCardPresenter extends BasePresenter<IBindCardView> {
 
             @Override
             protected void onFail(int code, String msg) {
+                if(mvpView ==null){
+                    return;
+                }
                 mvpView.bindCardFail(code,msg);
             }
         };
