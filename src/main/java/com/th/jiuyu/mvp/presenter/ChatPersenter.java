@@ -119,6 +119,9 @@ public class ChatPersenter extends BasePresenter<IChatView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mvpView == null) {
+                    return;
+                }
                 // Transport errors fall back to the cached list as well.
                 deatWith(type);
             }
