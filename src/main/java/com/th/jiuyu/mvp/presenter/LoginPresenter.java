@@ -162,6 +162,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 AccessTokenBean tokenBean = new Gson().fromJson(s, AccessTokenBean.class);
+                if (tokenBean == null || tokenBean.getAccess_token() == null || tokenBean.getOpenid() == null) {
+                    LoadingUtils.closeDialog();
+                    return;
+                }
                 getWechatUserInfo(tokenBean.getAccess_token(), tokenBean.getOpenid());
             }
         });
