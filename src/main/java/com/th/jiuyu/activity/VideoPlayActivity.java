@@ -116,7 +116,7 @@ public class VideoPlayActivity extends BaseActivity<DynamicPresenter> implements
     @Override
     public void getDataFail() {
         // After a failed load the holder's page counter goes down by one.
-        mVideoScrollViewHolder.mPage--;
+        mVideoScrollViewHolder.setLoadMoreData(null);
     }
 
     @Override

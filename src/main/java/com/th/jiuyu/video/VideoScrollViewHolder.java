@@ -40,6 +40,7 @@ public class VideoScrollViewHolder {
     private final VideoPlayAdapter mAdapter;
     private final String mVideoKey;
     private int mPosition;
+    private boolean mLoading;
 
     public VideoScrollViewHolder(Context context, ViewGroup parent, int position, String videoKey, int page) {
         mParent = parent;
@@ -94,9 +95,10 @@ public class VideoScrollViewHolder {
 
     private void loadMore() {
         DynamicPresenter presenter = VideoStorge.getInstance().getDataHelper(mVideoKey);
-        if (presenter == null) {
+        if (presenter == null || mLoading) {
             return;
         }
+        mLoading = true;
         mPage++;
         Map<String, Object> params = VideoStorge.getInstance().getParams();
         params.put("pageNum", mPage);
@@ -104,6 +106,7 @@ public class VideoScrollViewHolder {
     }
 
     public void setLoadMoreData(List<DynamicBean> list) {
+        mLoading = false;
         if (list == null || list.isEmpty()) {
             mPage--;
             return;
