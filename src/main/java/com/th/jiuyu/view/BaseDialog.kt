@@ -3,6 +3,7 @@ package com.th.jiuyu.view
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -41,12 +42,22 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.frame_Cust
     }
 
     override fun show() {
-        if (context is Activity) {
+        val activity = findActivity()
+        if (activity != null) {
             // Showing a dialog on a destroyed activity's window fails, so show is skipped
             // silently.
-            if ((context as Activity).isDestroyed) return
+            if (activity.isDestroyed) return
         }
         super.show()
+    }
+
+    private fun findActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     abstract fun getLayoutID(): Int?
