@@ -55,7 +55,7 @@ class PayTypeSelectDialog(var activity: Activity) : BaseDialog(activity) {
         }
         tv_next.setOnClickListener {
             // Sends the record at the selected row index, then dismisses.
-            mListener?.onResult(adapter.data[mSelect])
+            adapter.data.getOrNull(mSelect)?.let { mListener?.onResult(it) }
             dismiss()
         }
     }
