@@ -90,7 +90,8 @@ public class RangeSeekBarView extends View {
         int value = valueOf(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = Math.abs(event.getX() - xOf(leftValue)) <= Math.abs(event.getX() - xOf(rightValue));
+                draggingLeft = leftValue == rightValue ? event.getX() < xOf(leftValue)
+                        : Math.abs(event.getX() - xOf(leftValue)) <= Math.abs(event.getX() - xOf(rightValue));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 move(value);
                 return true;
