@@ -78,7 +78,7 @@ public class RefreshView extends FrameLayout implements View.OnClickListener {
         mRefreshLayout.setScorllView(mRecyclerView);
         mLoadFailure = group.findViewById(R.id.load_failure);
         mLoading = group.findViewById(R.id.loading);
-        if (!mShowLoading)
+        if (!mShowLoading && mLoading != null)
             mLoading.setVisibility(INVISIBLE);
         mRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
@@ -345,7 +345,8 @@ public class RefreshView extends FrameLayout implements View.OnClickListener {
 
         @Override
         public void onError() {
-
+            --mPage;
+            ToastUtil.showShort(R.string.load_failure);
         }
 
         @Override
