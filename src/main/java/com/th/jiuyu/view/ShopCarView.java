@@ -202,7 +202,7 @@ public class ShopCarView extends FrameLayout {
         tv_count.setVisibility(GONE);
         tv_eiscountPrice.setVisibility(GONE);
         priceAmount.setVisibility(GONE);
-        // eiscountPrice is not reset here and keeps its last total until updateAmount runs.
+        eiscountPrice = 0;
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
