@@ -1,5 +1,6 @@
 package com.th.jiuyu.fragment;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -38,7 +39,8 @@ public class PubliceWithdrawFragment extends LazyLoadFragment<WithdrawPresenter>
     EditText etWithdrawMoney;
 
     /**
-     * Balance text, set only by newInstance and shown in tvBalance when lazyLoad runs.
+     * Balance text, set by newInstance and also kept in the fragment arguments, so a recreated
+     * fragment gets it back in initLayout. It is shown in tvBalance when lazyLoad runs.
      */
     private String money;
     /**
@@ -55,6 +57,9 @@ public class PubliceWithdrawFragment extends LazyLoadFragment<WithdrawPresenter>
     public static PubliceWithdrawFragment newInstance(String methodName) {
         PubliceWithdrawFragment fragment = new PubliceWithdrawFragment();
         fragment.money=methodName;
+        Bundle args = new Bundle();
+        args.putString("money", methodName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,7 +126,9 @@ public class PubliceWithdrawFragment extends LazyLoadFragment<WithdrawPresenter>
 
     @Override
     public void initLayout(View view) {
-
+        if (getArguments() != null) {
+            money = getArguments().getString("money", money);
+        }
     }
 
     @Override
@@ -184,7 +191,7 @@ public class PubliceWithdrawFragment extends LazyLoadFragment<WithdrawPresenter>
             ToastUtil.showShort("请输入联行号");
             return;
         }
-        if (StringUtil.isEmpty(cash)) {
+        if (StringUtil.isEmpty(cash) || ".".equals(cash)) {
 
             ToastUtil.showShort("请输入提现金额");
             return;
