@@ -185,6 +185,9 @@ public class PersonalInfoActivity extends BaseActivity<LabelPresenter> implement
             ArrayList<String> list = (ArrayList<String>) options.get(i).getCity();
             options2Items.add(list);
         }
+        if (cityOptions != null) {
+            cityOptions.setPicker(options1Items, options2Items);
+        }
     }
 
     /**
