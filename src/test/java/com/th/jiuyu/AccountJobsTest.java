@@ -221,6 +221,11 @@ public class AccountJobsTest extends AppTest {
         assertNull(shadowOf(avatar).getNextStartedActivity());
         assertNull(backend.userByPhone("13700004444"));
 
+        // a code WeChat's server does not know (expired): the loading dialog closes, nothing is registered
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer("expired")).setup().get().isFinishing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(backend.userByPhone("13700004444"));
+
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 7, 8, 9, (byte) 0xFF, (byte) 0xD9};
         JsonObject account = backend.wechat.addAccount("微信小雨", picture);
         Intent answer = wechatAnswer(backend.wechat.authorize(account));

@@ -167,6 +167,9 @@ public class BarTest extends BarSupport {
         click(bar.findViewById(R.id.btn_buy));
         Activity payment = screen(bar);
         assertTrue(shows(payment, "夜色酒吧"));
+        ((EditText) payment.findViewById(R.id.et_payment_money)).setText(".");
+        click(payment.findViewById(R.id.btn_payment));
+        assertTrue(toasted("请输入金额"));
         ((EditText) payment.findViewById(R.id.et_payment_money)).setText("88");
         click(payment.findViewById(R.id.btn_payment));
         Intent pay = nextIntent(payment);

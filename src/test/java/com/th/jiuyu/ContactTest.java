@@ -252,6 +252,40 @@ public class ContactTest extends AppTest {
     }
 
     @Test
+    public void agreeingTwoRequestsBeforeTheFirstReplyAcceptsBoth() throws Exception {
+        JsonObject me = loginAs("13800000021", "我");
+        JsonObject li = asksMe(me, "13800000022", "李四");
+        JsonObject wang = asksMe(me, "13800000023", "王五");
+        JsonObject sun = asksMe(me, "13800000024", "孙悦");
+        MainActivity main = startMain();
+        FriendDao dao = DbManager.getInstance(main).getFriendDao();
+        waitFor(() -> pending(dao, me, li, "我是李四") && pending(dao, me, wang, "我是王五") && pending(dao, me, sun, "我是孙悦"));
+        tab(main, 3);
+        find(main, ContactListFragment.class).getView().findViewById(R.id.con_new_friend).performClick();
+        Activity requests = next(main);
+        RecyclerView list = requests.findViewById(R.id.recycler_new_friends);
+        waitFor(() -> row(list, "我是李四") != null && row(list, "我是王五") != null && row(list, "我是孙悦") != null);
+        // 王五's request was answered on my other phone: agreeing here fails
+        post("app/my/addFriends", "userId", id(me), "friendName", id(wang));
+        row(list, "我是王五").findViewById(R.id.agree).performClick();
+        waitFor(() -> "好友申请不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // two agrees before the first reply
+        row(list, "我是李四").findViewById(R.id.agree).performClick();
+        row(list, "我是孙悦").findViewById(R.id.agree).performClick();
+        waitFor(() -> "已同意".equals(((TextView) row(list, "我是李四").findViewById(R.id.agree)).getText().toString())
+                && "已同意".equals(((TextView) row(list, "我是孙悦").findViewById(R.id.agree)).getText().toString()));
+        waitFor(() -> !pending(dao, me, li, "我是李四") && !pending(dao, me, sun, "我是孙悦"));
+        assertEquals("同意", ((TextView) row(list, "我是王五").findViewById(R.id.agree)).getText().toString());
+    }
+
+    /** A new user who has sent me a friend request saying "我是" and their name. */
+    private JsonObject asksMe(JsonObject me, String phone, String name) throws Exception {
+        JsonObject user = backend.addUser(phone, "pw", name);
+        post("app/my/invite", "userId", id(user), "friendId", id(me), "message", "我是" + name);
+        return user;
+    }
+
+    @Test
     public void j34IncomingFriendRequestsAgreeAndRefuse() throws Exception {
         JsonObject me = loginAs("13800000011", "我");
         JsonObject li = backend.addUser("13800000012", "pw", "李四");
@@ -309,6 +343,12 @@ public class ContactTest extends AppTest {
         waitFor(() -> !pending(dao, me, li, "我是李四"));
         assertFalse(pending(dao, me, wang, "我是王五"));
         assertTrue(row(list, "我是孙悦") != null);
+        // rows bound again keep their answers, and the unanswered one can still be answered
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> true);
+        assertEquals("已拒绝", ((TextView) row(list, "我是王五").findViewById(R.id.refuse)).getText().toString());
+        assertEquals("已同意", ((TextView) row(list, "我是李四").findViewById(R.id.agree)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, "我是孙悦").findViewById(R.id.agree).getVisibility());
 
         // the app is left and opened again: no request comes a second time
         controller.pause().stop().destroy();

@@ -259,6 +259,13 @@ public class NearbyTest extends AppTest {
         tap(((ViewGroup) dialog.findViewById(R.id.basic_labels)).getChildAt(0));
         tap(dialog.findViewById(R.id.tv_ok));
         waitFor(() -> count(list) == 1 && "小美".equals(rowText(list, 0, R.id.tv_nickname)));
+        publish(someone("13800000023", "老李", "2", 40, 0.01), "DRINK", "老地方喝一杯", 0.01);
+        tap(appoint.getView().findViewById(R.id.tv_my_release));
+        waitFor(() -> count(list) == 0);
+        tap(appoint.getView().findViewById(R.id.tv_appoint_bill));
+        waitFor(() -> count(list) >= 1);
+        assertEquals(1, count(list));
+        assertEquals("小美", rowText(list, 0, R.id.tv_nickname));
 
         RecyclerView attachments = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerview);
         tap(attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_attach));

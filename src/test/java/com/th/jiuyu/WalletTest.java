@@ -1,10 +1,12 @@
 package com.th.jiuyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +21,13 @@ import com.th.jiuyu.activity.PayActivity;
 import com.th.jiuyu.activity.ScanBankCardActivity;
 import com.th.jiuyu.activity.ScanIdCardActivity;
 import com.th.jiuyu.utils.SPUtils;
+import com.th.jiuyu.view.PayTypeSelectDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet jobs J69-J72: the wallet, real name, bank card and withdrawal. */
@@ -281,6 +285,13 @@ public class WalletTest extends AppTest {
         money.append("80");
         click(withdraw.findViewById(R.id.tv_sure));
         assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+        // typed without the sign
+        money.setText("80");
+        ShadowToast.reset();
+        pause();
+        click(withdraw.findViewById(R.id.tv_sure));
+        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+        money.setText("¥");
         money.getText().replace(1, money.length(), "30");
         pause();
         click(withdraw.findViewById(R.id.tv_sure));
@@ -381,6 +392,16 @@ public class WalletTest extends AppTest {
         assertTrue(link.matches(".*orderNo=NO\\d+$"));
         backToPay(pay);
         waitFor(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        // quick pay by credit card with only a debit card bound: an empty list, next just closes it
+        click(pay.findViewById(R.id.tv_title));
+        click(pay.findViewById(R.id.img_select_fast_credit));
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeSelectDialog);
+        Dialog none = ShadowDialog.getLatestDialog();
+        click(none.findViewById(R.id.tv_next));
+        assertTrue(!none.isShowing());
 
         // quick pay with the bound debit card: the provider stand-in never completes it
         click(pay.findViewById(R.id.tv_debit_title));
@@ -721,6 +742,11 @@ public class WalletTest extends AppTest {
             click(scan.findViewById(R.id.btn_scan_card_ok));
         });
         assertEquals("6222029988881234", text(quick, R.id.et_bank_card));
+        // without a phone number no order or code is asked for
+        ShadowDialog.reset();
+        click(quick.findViewById(R.id.getVerCodeButton));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
         type(quick, R.id.et_mobile, "13800000009");
         click(quick.findViewById(R.id.tv_buy));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
