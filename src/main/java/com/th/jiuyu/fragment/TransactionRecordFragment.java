@@ -1,5 +1,6 @@
 package com.th.jiuyu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,6 +63,9 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
     public static TransactionRecordFragment getInstance(int position) {
         TransactionRecordFragment fragment = new TransactionRecordFragment();
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +76,9 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
 
     @Override
     public void initLayout(View rootView) {
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this)) {
