@@ -1,5 +1,6 @@
 package com.th.jiuyu.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -55,12 +56,15 @@ public class BarActivityInfoFragment extends LazyLoadFragment<ActivityInfoPresen
     private List<DeptRoomListBean> roomLists;
 
     /**
-     * The bean is assigned directly rather than through fragment arguments, so it lives only on
-     * this instance.
+     * The bean is assigned directly and also kept in fragment arguments, so it is restored when
+     * the fragment is recreated.
      */
     public static BarActivityInfoFragment getInstance(BarDetailBean bean) {
         BarActivityInfoFragment fragment = new BarActivityInfoFragment();
         fragment.barDetailBean = bean;
+        Bundle args = new Bundle();
+        args.putParcelable("barDetailBean", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,7 +75,9 @@ public class BarActivityInfoFragment extends LazyLoadFragment<ActivityInfoPresen
 
     @Override
     public void initLayout(View rootView) {
-
+        if (getArguments() != null) {
+            barDetailBean = getArguments().getParcelable("barDetailBean");
+        }
     }
 
     /**
