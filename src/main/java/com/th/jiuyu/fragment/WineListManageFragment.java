@@ -3,6 +3,7 @@ package com.th.jiuyu.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,12 +58,16 @@ public class WineListManageFragment extends LazyLoadFragment<WineListManagePrese
     private List<WineCategoryBean> categoryData;
     private int currentPicIndex;
     /**
-     * The bean is set directly on the new instance. lazyLoad and the listeners read its dept id,
+     * The bean is set directly on the new instance and also kept in the fragment arguments, so a
+     * recreated fragment gets it back in initLayout. lazyLoad and the listeners read its dept id,
      * so it must be non-null before the fragment loads.
      */
     public static WineListManageFragment getInstance(BarDetailBean barDetailBean) {
         WineListManageFragment shopInfoFragment = new WineListManageFragment();
         shopInfoFragment.barDetailBean = barDetailBean;
+        Bundle args = new Bundle();
+        args.putParcelable("barDetailBean", barDetailBean);
+        shopInfoFragment.setArguments(args);
         return shopInfoFragment;
     }
 
@@ -142,7 +147,9 @@ public class WineListManageFragment extends LazyLoadFragment<WineListManagePrese
 
     @Override
     public void initLayout(View rootView) {
-
+        if (getArguments() != null) {
+            barDetailBean = getArguments().getParcelable("barDetailBean");
+        }
     }
 
     /**
