@@ -2,6 +2,7 @@ package com.th.jiuyu.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,6 +61,9 @@ public class MerchantPicFragment extends LazyLoadFragment<BusinessPicUploadPrese
     public static MerchantPicFragment getInstance(BarDetailBean barDetailBean) {
         MerchantPicFragment fragment = new MerchantPicFragment();
         fragment.barDetailBean = barDetailBean;
+        Bundle args = new Bundle();
+        args.putParcelable("barDetailBean", barDetailBean);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -231,7 +235,9 @@ public class MerchantPicFragment extends LazyLoadFragment<BusinessPicUploadPrese
 
     @Override
     public void initLayout(View view) {
-
+        if (getArguments() != null) {
+            barDetailBean = getArguments().getParcelable("barDetailBean");
+        }
     }
 
     @Override
