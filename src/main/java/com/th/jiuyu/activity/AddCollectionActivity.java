@@ -461,7 +461,7 @@ public class AddCollectionActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void sendGiftSuccess(SendGiftSuccessBean sendGiftSuccessBean, Message alert) {
+    public void sendGiftSuccess(SendGiftSuccessBean sendGiftSuccessBean, Message message) {
 
     }
 

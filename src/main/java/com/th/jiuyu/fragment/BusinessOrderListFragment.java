@@ -116,7 +116,7 @@ public class BusinessOrderListFragment extends LazyLoadFragment<OrderListPresent
         });
     }
 
-    private void dddd(OrderBean bean){
+    private void openOrderByStatus(OrderBean bean){
         int status = bean.getStatus();
         if (status == 1) {
             startActivity(new Intent(getActivity(), AnotherOrderActivity.class).putExtra("data", bean));

@@ -585,7 +585,7 @@ public class DialogUtil {
         //参数设置完成后要记得再setAttribute
         dialog.getWindow().setAttributes(params);
 
-        dialog.findViewById(R.id.img_close).setOnClickListener((viewc) -> dialog.dismiss());
+        dialog.findViewById(R.id.img_close).setOnClickListener((v) -> dialog.dismiss());
 
         //type类型
         LinearLayout typeLayout = dialog.findViewById(R.id.typeLayout);
@@ -633,15 +633,15 @@ public class DialogUtil {
         textViews.add(tvAll);
         textViews.add(tvWoman);
         textViews.add(tvMan);
-        tvAll.setOnClickListener((viewg) -> {
+        tvAll.setOnClickListener((v) -> {
             gender = 0;
             setSelect(0,textViews);
         });
-        tvWoman.setOnClickListener((viewg) -> {
+        tvWoman.setOnClickListener((v) -> {
             gender = 2;
             setSelect(1,textViews);
         });
-        tvMan.setOnClickListener((viewg) -> {
+        tvMan.setOnClickListener((v) -> {
             gender = 1;
             setSelect(2,textViews);
         });

@@ -23,7 +23,7 @@ public interface IChatView {
     void giveLists(int positon,List<GiftBean> data);
 
 
-    void sendGiftSuccess(SendGiftSuccessBean data, Message sendg);
+    void sendGiftSuccess(SendGiftSuccessBean data, Message message);
 
     void sendGiftFail(int circle);
 

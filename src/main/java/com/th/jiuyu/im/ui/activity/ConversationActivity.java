@@ -234,7 +234,7 @@ public class ConversationActivity extends BaseActivity<ChatPersenter> implements
     }
 
     @Override
-    public void sendGiftSuccess(SendGiftSuccessBean data, Message sendg) {
+    public void sendGiftSuccess(SendGiftSuccessBean data, Message message) {
         com.th.jiuyu.utils.LoadingUtils.closeDialog();
         if (pendingGift == null) return;
         if (pendingType == GIFT) {
