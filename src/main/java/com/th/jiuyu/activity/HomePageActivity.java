@@ -27,6 +27,7 @@ import com.th.jiuyu.R;
 import com.th.jiuyu.bean.BasicInfoBean;
 import com.th.jiuyu.bean.LabelListBean;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.BasicInfoEvent;
 import com.th.jiuyu.event.LabelListsEvent;
 import com.th.jiuyu.event.MessageEvent;
@@ -290,11 +291,12 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
                             basicInfoBean.getUserId(), basicInfoBean.getUserName());
                 } else if (type == 1) {
                     // The text set in onPageSelected decides the event. "上传视频" on the videos tab
-                    // posts 1008; anything else, meaning "上传照片" on the album tab, posts 1007.
+                    // posts EVENT_UPLOAD_VIDEO; anything else, meaning "上传照片" on the album tab,
+                    // posts EVENT_UPLOAD_ALBUM.
                     if (tvChat.getText().toString().equals("上传视频")) {
-                        EventBus.getDefault().post(new MessageEvent(1008));
+                        EventBus.getDefault().post(new MessageEvent(Constants.EVENT_UPLOAD_VIDEO));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(1007));
+                        EventBus.getDefault().post(new MessageEvent(Constants.EVENT_UPLOAD_ALBUM));
                     }
                 }
                 break;
@@ -477,8 +479,8 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
-        // 1002 reloads the cover from stored user info, not from basicInfoBean.
-        if (event.getType() == 1002) {
+        // EVENT_MODIFY_NAME_HEAD reloads the cover from stored user info, not from basicInfoBean.
+        if (event.getType() == Constants.EVENT_MODIFY_NAME_HEAD) {
             GlideUtils.load(this, getUserInfo().getHeadImg(), img_cover, null);
         }
     }

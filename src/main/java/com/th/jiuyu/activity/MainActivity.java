@@ -16,6 +16,7 @@ import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.gyf.immersionbar.ImmersionBar;
 import com.th.jiuyu.R;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.event.ReLoginEvent;
 import com.th.jiuyu.fragment.ContactFragment;
@@ -162,7 +163,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 
 
                                 contactRequestUnread(unReadCount);
-                                EventBus.getDefault().postSticky(new MessageEvent(1000));
+                                EventBus.getDefault().postSticky(new MessageEvent(Constants.EVENT_FRIEND_APPLY));
                             }
 
                         }
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             addOrShowFragment(getSupportFragmentManager().beginTransaction(),
                     fragmentList.get(index), "msgfragment");
         } else if (index == 3) {
-            EventBus.getDefault().post(new MessageEvent(1004));
+            EventBus.getDefault().post(new MessageEvent(Constants.EVENT_CLICK_CONTACT_TAB));
             addOrShowFragment(getSupportFragmentManager().beginTransaction(),
                     fragmentList.get(index), "contactfragment");
         } else if (index == 4) {
@@ -353,7 +354,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     public void unReadCount(int result) {
         SPUtils.put("sys_unread", result);
         tablayot.updateUnreadLabel(chatUnreadCount);
-        EventBus.getDefault().postSticky(new MessageEvent(1005, String.valueOf(result)));
+        EventBus.getDefault().postSticky(new MessageEvent(Constants.EVENT_SYS_UNREAD_COUNT, String.valueOf(result)));
     }
 
     //展示新手引导

@@ -31,6 +31,7 @@ import com.th.jiuyu.bean.AliMapBean;
 import com.th.jiuyu.bean.BasicInfoBean;
 import com.th.jiuyu.bean.QuickPayBean;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.mvp.presenter.PaymentPresenter;
 import com.th.jiuyu.mvp.view.IPaymentView;
@@ -523,7 +524,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
         if (mBusinessOrderType == 4
                 || mBusinessOrderType == 7) {
             //通知支付金额
-            EventBus.getDefault().post(new MessageEvent(1009, (String) params.get("money")));
+            EventBus.getDefault().post(new MessageEvent(Constants.EVENT_PAY, (String) params.get("money")));
         }
 
         // VIP renewal waits for basicInfo to refresh the expiry time; the loading dialog is closed
@@ -592,7 +593,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
         if (mBusinessOrderType == 4
                 || mBusinessOrderType == 7) {
             //通知支付金额
-            EventBus.getDefault().post(new MessageEvent(1009, (String) params.get("money")));
+            EventBus.getDefault().post(new MessageEvent(Constants.EVENT_PAY, (String) params.get("money")));
         }
         ToastUtil.showLong("支付成功");
         finish();

@@ -28,6 +28,7 @@ import com.th.jiuyu.bean.BasicInfoBean;
 import com.th.jiuyu.bean.LabelListBean;
 import com.th.jiuyu.bean.ProvinceBean;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.im.im.IMManager;
 import com.th.jiuyu.mvp.presenter.LabelPresenter;
@@ -460,7 +461,7 @@ public class PersonalInfoActivity extends BaseActivity<LabelPresenter> implement
             SPUtils.put("user_json",new Gson().toJson(infoBean));
         }
         // Posted after every successful save, whichever fields changed.
-        EventBus.getDefault().post(new MessageEvent(1002));
+        EventBus.getDefault().post(new MessageEvent(Constants.EVENT_MODIFY_NAME_HEAD));
         Intent intent = new Intent();
         intent.putExtra("data",basicInfoBean);
         setResult(Activity.RESULT_OK, intent);

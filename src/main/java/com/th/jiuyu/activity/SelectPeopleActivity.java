@@ -16,6 +16,7 @@ import com.th.jiuyu.adapter.SelectedPeopleAdapter;
 import com.th.jiuyu.bean.DeptBean;
 import com.th.jiuyu.bean.PeopleBean;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.mvp.presenter.SelectPeoplePresenter;
 import com.th.jiuyu.mvp.view.ISelectPeopleView;
@@ -280,7 +281,7 @@ public class SelectPeopleActivity extends BaseActivity<SelectPeoplePresenter> im
     @Override
     public void forwardSuccess() {
         ToastUtil.showShort("转发成功");
-        EventBus.getDefault().post(new MessageEvent(1006));
+        EventBus.getDefault().post(new MessageEvent(Constants.EVENT_FORWARD_WAITER));
         finish();
     }
 

@@ -1,7 +1,7 @@
 package com.th.jiuyu.event;
 
 /**
- * A general app event told apart by its type code (1000, 1002, ...), with an optional text.
+ * A general app event told apart by its type code (one of Constants.EVENT_*), with an optional text.
  */
 public class MessageEvent {
     private int type;

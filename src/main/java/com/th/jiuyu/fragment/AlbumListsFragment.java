@@ -27,6 +27,7 @@ import com.th.jiuyu.R;
 import com.th.jiuyu.activity.PicturePreviewActivity;
 import com.th.jiuyu.adapter.AlbumListAdapter;
 import com.th.jiuyu.bean.PhotoListBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.mvp.presenter.AlbumListPresenter;
 import com.th.jiuyu.mvp.view.IPhotoView;
@@ -136,7 +137,7 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
 
     @Override
     protected void lazyLoad() {
-        // Registered here and unregistered in onDestroy; MessageEvent type 1007 starts the
+        // Registered here and unregistered in onDestroy; EVENT_UPLOAD_ALBUM starts the
         // add-photo flow.
         EventBus.getDefault().register(this);
         presenter = new AlbumListPresenter(this);
@@ -255,7 +256,7 @@ public class AlbumListsFragment extends LazyLoadFragment<AlbumListPresenter> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getType() == 1007) {
+        if (event.getType() == Constants.EVENT_UPLOAD_ALBUM) {
             requestPermission();
         }
     }

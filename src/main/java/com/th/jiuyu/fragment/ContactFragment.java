@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.th.jiuyu.R;
 import com.th.jiuyu.activity.AddNewFriendsActivity;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.huanxin.ui.ContactListFragment;
 import com.th.jiuyu.utils.StringUtil;
@@ -127,10 +128,10 @@ public class ContactFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if(event.getType()==1004){
+        if(event.getType()==Constants.EVENT_CLICK_CONTACT_TAB){
             String userType= StringUtil.getUserType();
-            // Rebuild only when the user type has changed, so repeated 1004 events keep the
-            // current tab.
+            // Rebuild only when the user type has changed, so repeated EVENT_CLICK_CONTACT_TAB
+            // events keep the current tab.
             if (this.userType.equals(userType))return;
             this.userType=userType;
             getTitles(this.userType);

@@ -23,6 +23,7 @@ import com.th.jiuyu.activity.SettingActivity;
 import com.th.jiuyu.activity.VirtualMoneyActivity;
 import com.th.jiuyu.activity.invoice.CreateInvoiceActivity;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.event.ReLoginEvent;
 import com.th.jiuyu.utils.GlideUtils;
@@ -195,10 +196,10 @@ public class MeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
-        // Only type 1002 reloads the name and avatar; every other event type is ignored. Delivery
-        // on MAIN makes touching views here allowed.
+        // Only EVENT_MODIFY_NAME_HEAD reloads the name and avatar; every other event type is
+        // ignored. Delivery on MAIN makes touching views here allowed.
         int type = event.getType();
-        if (type == 1002) {
+        if (type == Constants.EVENT_MODIFY_NAME_HEAD) {
             setData(getUserInfo());
         }
     }

@@ -32,6 +32,7 @@ import com.th.jiuyu.activity.PoiSearchActivity;
 import com.th.jiuyu.activity.VideoPlayActivity;
 import com.th.jiuyu.adapter.VideoListAdapter;
 import com.th.jiuyu.bean.DynamicBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.mvp.presenter.DynamicPresenter;
 import com.th.jiuyu.mvp.view.IDynamicView;
@@ -81,7 +82,7 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
 
     @Override
     protected void lazyLoad() {
-        // This class only receives type-1008 events from here on. The request reuses the map built
+        // This class only receives EVENT_UPLOAD_VIDEO events from here on. The request reuses the map built
         // by setParams in initLayout, so that map must exist before this runs.
         EventBus.getDefault().register(this);
         presenter.getVideoList(map);
@@ -264,8 +265,8 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Only type 1008 is handled. It starts the permission check and then the video picker.
-        if (event.getType() == 1008) {
+        // Only EVENT_UPLOAD_VIDEO is handled. It starts the permission check and then the video picker.
+        if (event.getType() == Constants.EVENT_UPLOAD_VIDEO) {
             requestPermission();
         }
     }

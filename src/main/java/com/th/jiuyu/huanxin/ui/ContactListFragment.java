@@ -20,6 +20,7 @@ import com.th.jiuyu.adapter.SelectContactsAdapter;
 import com.th.jiuyu.bean.DeptBean;
 import com.th.jiuyu.bean.PeopleBean;
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.fragment.BaseFragment;
 import com.th.jiuyu.im.ui.widget.SideBar;
@@ -212,9 +213,9 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(MessageEvent messageEvent) {
         int type = messageEvent.getType();
-        // Only type 1000 refreshes the badge from the stored count. The != 1001 test always holds
-        // when type is 1000.
-        if(type != 1001 && type == 1000){//新朋友消息提示
+        // Only EVENT_FRIEND_APPLY refreshes the badge from the stored count. The
+        // != EVENT_REFRESH_FRIENDLIST test always holds when type is EVENT_FRIEND_APPLY.
+        if(type != Constants.EVENT_REFRESH_FRIENDLIST && type == Constants.EVENT_FRIEND_APPLY){//新朋友消息提示
              int notify_count = SPUtils.getInt("friend_unread_count", 0);
              unread_number.setText(String.valueOf(notify_count));
              unread_number.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.th.jiuyu.mvp.presenter;
 
 import com.th.jiuyu.bean.UserInfoBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.mvp.model.AddContactModel;
 import com.th.jiuyu.mvp.view.IAddContactView;
@@ -52,9 +53,9 @@ public class AddContactPresenter extends BasePresenter<IAddContactView> {
                     return;
                 }
                 mvpView.addFriendSuccess();
-                // Event 1001 is posted only after the view has been told, and only while it is
-                // still attached. A reply after onDestroy posts nothing.
-                EventBus.getDefault().post(new MessageEvent(1001));
+                // EVENT_REFRESH_FRIENDLIST is posted only after the view has been told, and only while
+                // it is still attached. A reply after onDestroy posts nothing.
+                EventBus.getDefault().post(new MessageEvent(Constants.EVENT_REFRESH_FRIENDLIST));
             }
 
             @Override
@@ -70,7 +71,7 @@ public class AddContactPresenter extends BasePresenter<IAddContactView> {
     }
 
     /**
-     * Uses the same success callback as addFriends but posts no 1001 event.
+     * Uses the same success callback as addFriends but posts no EVENT_REFRESH_FRIENDLIST event.
      */
     public void inviteFriends(Map<String, Object> map) {
         RxObserver<String> observer = new RxObserver<String>() {

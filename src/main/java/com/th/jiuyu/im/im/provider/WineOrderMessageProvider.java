@@ -23,6 +23,7 @@ import com.th.jiuyu.activity.SelectPeopleActivity;
 import com.th.jiuyu.adapter.MsgWineListAdapter;
 import com.th.jiuyu.bean.ProdWineBean;
 import com.th.jiuyu.bean.ReceiveWineOrderBean;
+import com.th.jiuyu.constants.Constants;
 import com.th.jiuyu.event.MessageEvent;
 import com.th.jiuyu.im.im.message.CustomWineOrderMessage;
 import com.th.jiuyu.im.wx.WXManager;
@@ -215,12 +216,12 @@ public class WineOrderMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     /**
-     * Type 1006 reports that forwarding finished. Status 9 is saved into the stashed message's
+     * EVENT_FORWARD_WAITER reports that forwarding finished. Status 9 is saved into the stashed message's
      * local extra so the row shows "已转发" after a rebind.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getType() == 1006) {
+        if (event.getType() == Constants.EVENT_FORWARD_WAITER) {
             receiveWineOrderBean.setStatus(9);
             if (context != null) {
                 RongIMClient.getInstance().setMessageExtra(messageId, new Gson().toJson(receiveWineOrderBean), new RongIMClient.ResultCallback<Boolean>() {
