@@ -21,7 +21,6 @@ import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.adapter.LeaderListAdapter;
 import com.th.jiuyu.adapter.WineListAdapter;
 import com.th.jiuyu.bean.BarDetailBean;
-import com.th.jiuyu.bean.LeaderBean;
 import com.th.jiuyu.bean.ProdWineBean;
 import com.th.jiuyu.bean.WineBean;
 import com.th.jiuyu.bean.WineCategoryBean;
@@ -215,7 +214,7 @@ public class WineOrderCommitActivity extends BaseActivity<WineListManagePresente
         params.put("mobile", phone);
         params.put("roomNo", number);
         // The selected row's user id is sent as confirmUserId.
-        params.put("confirmUserId", ((LeaderBean) leaderListAdapter.getData().get(currentIndex)).getUserId());
+        params.put("confirmUserId", leaderListAdapter.getData().get(currentIndex).getUserId());
         if (!StringUtil.isEmpty(remark)) {
             params.put("remark", remark);
         }
@@ -258,7 +257,7 @@ public class WineOrderCommitActivity extends BaseActivity<WineListManagePresente
         // Tapping a leader row opens that leader's home page. Tapping img_select changes the
         // selection instead.
         leaderListAdapter.setOnItemClickListener((adapter, view, position) ->
-                HomePageActivity.start(this, 2, ((LeaderBean) leaderListAdapter.getData().get(position)).getUserId()));
+                HomePageActivity.start(this, 2, leaderListAdapter.getData().get(position).getUserId()));
 
         leaderListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.img_select) {

@@ -132,7 +132,7 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
         barId = getIntent().getStringExtra("id");
         // The detail and comment requests run in parallel, so either callback may arrive first.
         presenter.barDetail(getUserInfo().getUserId(), barId);
-        ((BarDetailPresenter) presenter).barCommnetLists(setCommentParams());
+        presenter.barCommnetLists(setCommentParams());
 
     }
 
@@ -258,7 +258,7 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
                         map.put("userId", getUserInfo().getUserId());
                         map.put("barId", barId);
                         showLoading();
-                        ((BarDetailPresenter) presenter).changeBeautyStatus(map);
+                        presenter.changeBeautyStatus(map);
                     }
                 });
                 break;
@@ -435,7 +435,7 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
                             public void onListItemClick(int button, String confirm) {
                                 // position is the tapped room row in the reserve list, not the
                                 // leader position.
-                                DeptRoomListBean roomListBean = (DeptRoomListBean) reserveMsgAdapter.getData().get(position);
+                                DeptRoomListBean roomListBean = reserveMsgAdapter.getData().get(position);
                                 LeaderBean currentLeader = leaderListAdapter.getData().get(index);
                                 ArrayList<BeautyBean> selectList = beautyListAdapter.selectBeautyLists;
                                 // The last argument is the tab date plus the picked time.
@@ -630,7 +630,7 @@ public class BarDetailActivity extends BaseActivity<BarDetailPresenter> implemen
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 showLoading();
-                ((BarDetailPresenter) presenter).barCommnetLists(setCommentParams());
+                presenter.barCommnetLists(setCommentParams());
             } else if (requestCode == 101) {
                 showLoading();
                 ll_beauty.setVisibility(View.GONE);

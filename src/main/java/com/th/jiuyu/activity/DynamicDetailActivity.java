@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.th.jiuyu.R;
 import com.th.jiuyu.adapter.CommentListAdapter;
-import com.th.jiuyu.bean.CommentBean;
 import com.th.jiuyu.bean.CommentListBean;
 import com.th.jiuyu.bean.DynamicBean;
 import com.th.jiuyu.fragment.VideoInputDialogFragment;
@@ -196,7 +195,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicPresenter> implem
                 switch (view.getId()) {
                     case R.id.img_head:
                         //去他人主页
-                        HomePageActivity.start(DynamicDetailActivity.this, 2, ((CommentBean) commentAdapter.getData().get(position)).getUserId());
+                        HomePageActivity.start(DynamicDetailActivity.this, 2, commentAdapter.getData().get(position).getUserId());
                         break;
                 }
             }

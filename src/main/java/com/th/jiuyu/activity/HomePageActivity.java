@@ -321,7 +321,7 @@ public class HomePageActivity extends BaseActivity<BasicInfoPresenter> implement
             map.put("userId", mUserInfo.getUserId());
             map.put("message", message);
             map.put("pushContent", "请求加您为好友");
-            ((BasicInfoPresenter) presenter).inviteFriends(map);
+            presenter.inviteFriends(map);
         }).show();
     }
 

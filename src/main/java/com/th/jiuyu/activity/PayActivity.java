@@ -272,7 +272,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
                             presenter.getOrderNoByMoneybag((String) params.get("money"));
                             break;
                         case 7:
-                            ((PaymentPresenter) presenter).createInvoiceQRCode(params);
+                            presenter.createInvoiceQRCode(params);
                             break;
                         case 6:
                             //vip续费
@@ -282,11 +282,11 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
                             break;
                         case 4:
                             //会员充值
-                            ((PaymentPresenter) presenter).createInvoiceQRCode(params);
+                            presenter.createInvoiceQRCode(params);
                             break;
                         default:
                             //门店消费
-                            ((PaymentPresenter) presenter).generateOrderNumber(params);
+                            presenter.generateOrderNumber(params);
                             break;
                     }
 
@@ -360,7 +360,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
                 // The server's reply arrives in yunPayHuiChaoBean and is handed to the UnionPay
                 // SDK.
                 showLoading();
-                ((PaymentPresenter) presenter).createYunPayHuiChao(map);
+                presenter.createYunPayHuiChao(map);
                 break;
             case 2:
                 wechatPay(orderNo);
@@ -413,7 +413,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
                 map.put("bankName", item.bankName);
                 //借记或信用卡
                 map.put("cardType", pay_type == 5 ? "debit" : "credit");
-                ((PaymentPresenter) presenter).createQuickPayOrder(map);
+                presenter.createQuickPayOrder(map);
             });
         }
 
@@ -552,7 +552,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
                 // This local map hides the field, so the status query sends only the order number.
                 Map<String, Object> params = new HashMap<>();
                 params.put("orderNo", queryOrderNo);
-                ((PaymentPresenter) presenter).invoicePayStatus(params);
+                presenter.invoicePayStatus(params);
             }, 1000);
         }
 
@@ -565,7 +565,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
             mCodeDialog = new CodeDialog(this);
             mCodeDialog.setOnItemClickListener(code -> {
                 //输入验证码
-                ((PaymentPresenter) presenter).quickPay(bean.getOrderNo(), code);
+                presenter.quickPay(bean.getOrderNo(), code);
             });
         }
         mCodeDialog.show();
@@ -616,7 +616,7 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
                 new Handler().postDelayed(() -> {
                     Map<String, Object> params = new HashMap<>();
                     params.put("orderNo", queryOrderNo);
-                    ((PaymentPresenter) presenter).invoicePayStatus(params);
+                    presenter.invoicePayStatus(params);
                 }, 1000);
             }
         }

@@ -59,7 +59,7 @@ public class SelectBeautyActivity extends BaseActivity<ChangeBeautyStatusPresent
         // A tap opens the person's home page in mode 2; the numeric id becomes a string by
         // concatenation.
         beautyListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BeautyBean beautyBean = (BeautyBean) beautyListAdapter.getData().get(position);
+            BeautyBean beautyBean = beautyListAdapter.getData().get(position);
             HomePageActivity.start(this, 2, beautyBean.getUserId() + "");
         });
     }

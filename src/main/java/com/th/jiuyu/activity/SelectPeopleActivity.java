@@ -129,7 +129,7 @@ public class SelectPeopleActivity extends BaseActivity<SelectPeoplePresenter> im
             if (single_mode) {
                 return;
             }
-            PeopleBean obj = (PeopleBean) selectedPeopleAdapter.getData().get(position);
+            PeopleBean obj = selectedPeopleAdapter.getData().get(position);
             selectedPeopleAdapter.remove(obj);
             List<PeopleBean> contactList = contactsAdapter.getDatas();
             for (int i = 0; i < contactList.size(); i++) {

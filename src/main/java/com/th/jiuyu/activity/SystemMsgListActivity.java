@@ -77,7 +77,7 @@ public class SystemMsgListActivity extends BaseActivity<SystemMsgPresenter> impl
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The cast is needed because the adapter's data list is typed loosely.
-                SystemMsgBean msgBean = (SystemMsgBean) msgListAdapter.getData().get(position);
+                SystemMsgBean msgBean = msgListAdapter.getData().get(position);
                 startActivityForResult(new Intent(SystemMsgListActivity.this, SystemMsgDetailActivity.class)
                                 .putExtra("data", msgBean),
                         100);

@@ -147,7 +147,7 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // currentIndex lets the request 200 result update this item's comment count.
                 DynamicListFragment.this.currentIndex = position;
-                DynamicBean dynamicBean = (DynamicBean) dynamicListAdapter.getData().get(position);
+                DynamicBean dynamicBean = dynamicListAdapter.getData().get(position);
                 startActivityForResult(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("data", dynamicBean),200);
             }
         });
@@ -157,19 +157,19 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
                 switch (view.getId()) {
                     case R.id.tv_comment://评论
                         DynamicListFragment.this.currentIndex = position;
-                        DynamicBean dynamicBean = (DynamicBean) dynamicListAdapter.getData().get(position);
+                        DynamicBean dynamicBean = dynamicListAdapter.getData().get(position);
                         startActivityForResult(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("data", dynamicBean),200);
                         break;
                     case R.id.tv_like://点赞
-                        DynamicBean dynamicBean1 = (DynamicBean) dynamicListAdapter.getData().get(position);
+                        DynamicBean dynamicBean1 = dynamicListAdapter.getData().get(position);
                         like(dynamicBean1, position);
                         break;
                     case R.id.img_head://主页
-                        DynamicBean dynamicBean2 = (DynamicBean) dynamicListAdapter.getData().get(position);
+                        DynamicBean dynamicBean2 = dynamicListAdapter.getData().get(position);
                         HomePageActivity.start(getActivity(), 2, dynamicBean2.getUserId());
                         break;
                     case R.id.img_follow://关注
-                        DynamicBean dynamicBean3 = (DynamicBean) dynamicListAdapter.getData().get(position);
+                        DynamicBean dynamicBean3 = dynamicListAdapter.getData().get(position);
                         follow(dynamicBean3, position);
                         break;
                 }
@@ -197,7 +197,7 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
         showLoading();
         // This is an effectively final copy so the callback can read the value sent.
         int values = like;
-        ((DynamicPresenter) presenter).dynamicLike(Integer.valueOf(dynamicBean.getPostId()), like, new RxObserver<String>() {
+        presenter.dynamicLike(Integer.valueOf(dynamicBean.getPostId()), like, new RxObserver<String>() {
             @Override
             protected void onSuccess(String s) {
                 // The flag and count change only after the server succeeds; on failure the item
@@ -233,7 +233,7 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
 
         showLoading();
         int values = follow;
-        ((DynamicPresenter) presenter).follow(dynamicBean.getUserId(), follow, new RxObserver<String>() {
+        presenter.follow(dynamicBean.getUserId(), follow, new RxObserver<String>() {
             @Override
             protected void onSuccess(String s) {
                 // Only the follow flag changes; no count is kept for follows.
@@ -251,7 +251,7 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
     //懒加载
     @Override
     protected void lazyLoad() {
-        ((DynamicPresenter) presenter).getDynamicList(map);
+        presenter.getDynamicList(map);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
                 // The comment count is written only when total is above 0, on the item remembered
                 // in currentIndex.
                 if(totals > 0) {
-                    DynamicBean dynamicBean = (DynamicBean) dynamicListAdapter.getData().get(currentIndex);
+                    DynamicBean dynamicBean = dynamicListAdapter.getData().get(currentIndex);
                     dynamicBean.setCommentCount(totals);
                     dynamicListAdapter.notifyItemChanged(currentIndex);
                 }
@@ -394,7 +394,7 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
         map.put("pageNum", page);//刷新操作
         // Load-more stays off while page 1 is being fetched.
         dynamicListAdapter.getLoadMoreModule().setEnableLoadMore(false);//设置刷新时不允许加载更多
-        ((DynamicPresenter) presenter).getDynamicList(map);
+        presenter.getDynamicList(map);
     }
 
     @Override
@@ -403,6 +403,6 @@ public class DynamicListFragment extends LazyLoadFragment<DynamicPresenter> impl
         page++;
         map.put("pageNum", page);
         dynamicListAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        ((DynamicPresenter) presenter).getDynamicList(map);
+        presenter.getDynamicList(map);
     }
 }

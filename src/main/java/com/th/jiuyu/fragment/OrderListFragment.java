@@ -104,7 +104,7 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
             return;
         }
         orderListAdapter.setOnItemClickListener((adapter, itemView, postion) -> {
-            OrderBean orderBean = (OrderBean) orderListAdapter.getData().get(postion);
+            OrderBean orderBean = orderListAdapter.getData().get(postion);
             // Orders whose store is flagged 0 block both row taps and button taps.
             if(orderBean.getDeptDelFlag() == 0) { //门店已删除
                 ToastUtil.showShort("店铺不存在");
@@ -113,7 +113,7 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
             startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("data", orderBean));
         });
         orderListAdapter.setOnItemChildClickListener((adapter, itemView, position) -> {
-            OrderBean orderBean = (OrderBean) orderListAdapter.getData().get(position);
+            OrderBean orderBean = orderListAdapter.getData().get(position);
             if(orderBean.getDeptDelFlag() == 0) { //门店已删除
                 ToastUtil.showShort("店铺不存在");
                 return;
@@ -256,7 +256,7 @@ public class OrderListFragment extends LazyLoadFragment<OrderListPresenter> impl
         // On the "all" tab the cancelled order stays and is shown as status 3. A filtered tab no
         // longer matches it, so the row is removed.
         if(type == 0) {
-            ((OrderBean)orderListAdapter.getData().get(currentIndex)).setStatus(3);
+            orderListAdapter.getData().get(currentIndex).setStatus(3);
             orderListAdapter.notifyItemChanged(currentIndex);
         } else {
             orderListAdapter.getData().remove(currentIndex);

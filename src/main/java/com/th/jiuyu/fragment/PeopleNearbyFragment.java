@@ -152,7 +152,7 @@ public class PeopleNearbyFragment extends LazyLoadFragment<PeopleNearbyPresenter
         // ClickUtil.canClick throttles repeated taps before a profile opens.
         nearByAdapter.setOnItemClickListener((adapter, view1, position) -> {
             if (!ClickUtil.canClick()) return;
-            PeopleBean peopleBean = (PeopleBean) nearByAdapter.getData().get(position);
+            PeopleBean peopleBean = nearByAdapter.getData().get(position);
             int acId = peopleBean.getAcId();
             HomePageActivity.start(getActivity(), 2,"" + acId);
         });
