@@ -137,7 +137,7 @@ public class BalanceActivity extends BaseActivity<VirtualMoneyPresenter> impleme
                 }
                 break;
             case R.id.tv_recharge:
-                RechargeActivity.launch(this, 1);
+                RechargeActivity.launch(this, RechargeActivity.TYPE_RECHARGE);
                 break;
 
         }

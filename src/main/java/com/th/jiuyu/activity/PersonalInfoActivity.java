@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.th.jiuyu.R;
 import com.th.jiuyu.bean.BasicInfoBean;
@@ -404,7 +405,7 @@ public class PersonalInfoActivity extends BaseActivity<LabelPresenter> implement
             return;
         }
         //图片选择结果
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used, and its compressed path is what gets uploaded.
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = list.get(0);

@@ -23,6 +23,7 @@ import com.baidu.location.Poi;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -284,7 +285,7 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
     private void showDialog() {
         List<String> strings = Arrays.asList(getResources().getStringArray(R.array.alubm));
         // Choosing the first dialog entry passes true and any other entry passes false. The picked
-        // files return in onActivityResult under request code 188.
+        // files return in onActivityResult under PictureConfig.CHOOSE_REQUEST.
         DialogUtil.creatListViewDialog(getActivity(), strings, Gravity.BOTTOM, (position, item) -> PictureHelper.startMultipleSelect(VideoListFragment.this, PictureMimeType.ofVideo(), position == 0, 6));
     }
 
@@ -292,7 +293,7 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                 // One pending count per picked video. Each video later ends in exactly one
                 // closeDialog call, from an upload failure or from the publish result.

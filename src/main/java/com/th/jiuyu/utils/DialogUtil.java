@@ -471,8 +471,8 @@ public class DialogUtil {
     private static List<String> weekDay = new ArrayList<>();
     private static int minAge;
     private static int maxAge = Integer.MAX_VALUE;
-    private static int ageMin = 18;
-    private static int ageMax = 60;
+    private static int ageMin = RangeSeekBarView.MIN;
+    private static int ageMax = RangeSeekBarView.MAX;
     private static int maxDistance = Integer.MAX_VALUE;
     private static TimeDtoListBean timeDtoListBean;
 
