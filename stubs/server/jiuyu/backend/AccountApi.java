@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: settings, feedback, logout and the update file (J02-J08, J86, J88).
+ * Stand-in for the app's backend server: settings, feedback, logout and the update file.
  */
 package jiuyu.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: notes, bars, bookings, drinks orders, merchant and staff roles (J48-J68).
+ * Stand-in for the app's backend server: notes, bars, bookings, drinks orders, merchant and staff roles.
  * Bars exist only through approved merchant applications; roles (商务 "2", 佳丽 "1") only through
  * approved applications; store edits wait for review. Reviews are what an administrator does: a
  * test calls BarApi.of(backend).approveAll().

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: private chat and the chat cards: gifts, red packets, orders (J26, J44-J47).
+ * Stand-in for the app's backend server: private chat and the chat cards: gifts, red packets, orders.
  */
 package jiuyu.backend;
 

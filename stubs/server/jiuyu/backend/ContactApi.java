@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: friends, requests, follows, groups, search, lists, system messages (J33-J43).
+ * Stand-in for the app's backend server: friends, requests, follows, groups, search, lists, system messages.
  */
 package jiuyu.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: dynamics feed, likes, follows, comments, publishing, place search (J09-J14, J87).
+ * Stand-in for the app's backend server: dynamics feed, likes, follows, comments, publishing, place search.
  */
 package jiuyu.backend;
 

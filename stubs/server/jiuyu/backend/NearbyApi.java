@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: people nearby, appointments and videos (J15-J21).
+ * Stand-in for the app's backend server: people nearby, appointments and videos.
  */
 package jiuyu.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: profiles, tags, album, burn-after-reading (J22-J25, J27-J32).
+ * Stand-in for the app's backend server: profiles, tags, album, burn-after-reading.
  */
 package jiuyu.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: wallet, real name, bank card, withdrawal, payments, VIP, coins, gift records, referrals, invoices (J69-J85).
+ * Stand-in for the app's backend server: wallet, real name, bank card, withdrawal, payments, VIP, coins, gift records, referrals, invoices.
  * Every order starts unpaid and no payment provider here pays it: only BackendServer.markPaid does,
  * as the provider's notification would.
  */

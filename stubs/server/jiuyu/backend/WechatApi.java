@@ -1,5 +1,5 @@
 /*
- * Stand-in for WeChat's sign-in server (api.weixin.qq.com), which can't be had (J03). The app trades the
+ * Stand-in for WeChat's sign-in server (api.weixin.qq.com), which can't be had. The app trades the
  * code that WeChat handed it for an access token and an openid, then reads the account's profile with
  * them. Replies are WeChat's plain JSON, errors {"errcode":...,"errmsg":...}. Tests play the WeChat app:
  * they add accounts and get a code for one, as the app would receive it once the user approves.

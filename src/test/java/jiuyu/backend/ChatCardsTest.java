@@ -40,8 +40,8 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
 /**
- * The order cards in chat (J44, J45). The guest's booking and drinks order are made through the
- * create endpoints the booking and drinks screens call (J53, J55), which send their cards.
+ * The order cards in chat. The guest's booking and drinks order are made through the
+ * create endpoints the booking and drinks screens call, which send their cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardsTest extends AppTest {

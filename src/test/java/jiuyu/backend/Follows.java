@@ -1,6 +1,6 @@
 package jiuyu.backend;
 
-/** Test support: a follow made elsewhere (J11, app/dynamic/follow writes the same state). */
+/** Test support: a follow made elsewhere (app/dynamic/follow writes the same state). */
 public final class Follows {
 
     private Follows() {

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 
 /**
- * J26: a friend's profile opens the chat; the text reaches the friend's conversation list, tab
- * badge and conversation. The two are friends as an accepted friend request leaves them (J34).
+ * A friend's profile opens the chat; the text reaches the friend's conversation list, tab
+ * badge and conversation. The two are friends as an accepted friend request leaves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest extends AppTest {

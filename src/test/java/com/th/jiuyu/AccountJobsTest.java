@@ -88,7 +88,7 @@ public class AccountJobsTest extends AppTest {
         throw new AssertionError("no view shows " + text);
     }
 
-    /** J01's way in with a phone: launcher, agreement, phone, the code the stand-in sent. */
+    /** The way in with a phone: launcher, agreement, phone, the code the stand-in sent. */
     VerifyCodeActivity enterCode(String phone) throws Exception {
         Activity login = launch().get();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
@@ -100,7 +100,7 @@ public class AccountJobsTest extends AppTest {
         return verify;
     }
 
-    /** J02 up to the avatar screen: the profile form filled in through its own pickers. */
+    /** Registration up to the avatar screen: the profile form filled in through its own pickers. */
     RegisterUploadAvatarActivity fillProfile(String phone) throws Exception {
         VerifyCodeActivity verify = enterCode(phone);
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J49-J58: bars, reviews, bookings and drinks orders, from the Home tab. */
+/** Bars, reviews, bookings and drinks orders, from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BarTest extends BarSupport {
 

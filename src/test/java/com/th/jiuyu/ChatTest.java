@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
-/** Gifts and red packets in private chat: J46, J47. */
+/** Gifts and red packets in private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
 
@@ -68,7 +68,7 @@ public class ChatTest extends AppTest {
         return chat.findViewById(R.id.ll_messages);
     }
 
-    /** Money in the wallet: the recharge order the balance screen asks for, paid (J73). */
+    /** Money in the wallet: the recharge order the balance screen asks for, paid. */
     private void fund(JsonObject user, String money) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "app/pay/getOrderNoByMoneybag/doToken")
                 .openConnection();

@@ -74,7 +74,7 @@ import java.util.concurrent.Executors;
 import jiuyu.backend.BarApi;
 import jiuyu.backend.Follows;
 
-/** Friends, requests, follows, groups, search, lists and system messages (J33-J43). */
+/** Friends, requests, follows, groups, search, lists and system messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ContactTest extends AppTest {
@@ -292,7 +292,7 @@ public class ContactTest extends AppTest {
         JsonObject wang = backend.addUser("13800000013", "pw", "王五");
         JsonObject sun = backend.addUser("13800000014", "pw", "孙悦");
 
-        // J24 on their devices: two requests while I am offline, one while the app is open; each
+        // Friend requests from their devices: two while I am offline, one while the app is open; each
         // arrives over IM, is stored and raises the red dot
         post("app/my/invite", "userId", id(li), "friendId", id(me), "message", "我是李四");
         post("app/my/invite", "userId", id(wang), "friendId", id(me), "message", "我是王五");

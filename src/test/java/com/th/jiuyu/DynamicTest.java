@@ -65,7 +65,7 @@ public class DynamicTest extends AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** J09: recommended, nearby a picked place, and following; others' dynamics show up. */
+    /** Recommended, nearby a picked place, and following; others' dynamics show up. */
     @Test
     public void feedRecommendedNearbyPlaceAndFollowing() throws Exception {
         publishAs(backend.addUser("13800000002", "pw", "小美"), "北京的夜", 39.91, 116.41);
@@ -98,7 +98,7 @@ public class DynamicTest extends AppTest {
         waitFor(() -> contents(main).isEmpty());
     }
 
-    /** J10: the like count changes in place and the stand-in keeps it. */
+    /** The like count changes in place and the stand-in keeps it. */
     @Test
     public void likeAndUnlike() throws Exception {
         publishAs(backend.addUser("13800000002", "pw", "小美"), "来喝一杯", 39.91, 116.41);
@@ -119,7 +119,7 @@ public class DynamicTest extends AppTest {
         assertEquals("0", feedAs("13800000001").get(0).getAsJsonObject().get("fabulous").getAsString());
     }
 
-    /** J11: follow from the feed; the following filter lists the author, then unfollow. */
+    /** Follow from the feed; the following filter lists the author, then unfollow. */
     @Test
     public void followAndUnfollowFromTheFeed() throws Exception {
         publishAs(backend.addUser("13800000002", "pw", "小美"), "关注我", 39.91, 116.41);
@@ -156,7 +156,7 @@ public class DynamicTest extends AppTest {
                 .getAsJsonObject("data").getAsJsonArray("records").size());
     }
 
-    /** J12: a feed item opens the dynamic with its comments, ten a page. */
+    /** A feed item opens the dynamic with its comments, ten a page. */
     @Test
     public void readADynamicWithItsComments() throws Exception {
         String postId = publishAs(backend.addUser("13800000002", "pw", "小美"), "评论区见", 39.91, 116.41);
@@ -180,7 +180,7 @@ public class DynamicTest extends AppTest {
         assertEquals(12, ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size());
     }
 
-    /** J13: comment through the input dialog; the list reloads and the feed's count follows. */
+    /** Comment through the input dialog; the list reloads and the feed's count follows. */
     @Test
     public void commentOnADynamic() throws Exception {
         publishAs(backend.addUser("13800000002", "pw", "小美"), "说点什么", 39.91, 116.41);
@@ -213,7 +213,7 @@ public class DynamicTest extends AppTest {
         waitFor(() -> "1".contentEquals(((TextView) item(list, 0).findViewById(R.id.tv_comment)).getText()));
     }
 
-    /** J14: publish text and a picture; the picture is uploaded and the dynamic shows in the feed. */
+    /** Publish text and a picture; the picture is uploaded and the dynamic shows in the feed. */
     @Test
     public void publishADynamicWithAPicture() throws Exception {
         loginAs("13800000001", "老王");
@@ -249,7 +249,7 @@ public class DynamicTest extends AppTest {
         assertTrue(url.startsWith(backend.baseUrl() + "oss/app/"));
     }
 
-    /** J87: the place picker on the publish screen: hide the location, or pick a place by keyword. */
+    /** The place picker on the publish screen: hide the location, or pick a place by keyword. */
     @Test
     public void pickAPlaceOrHideIt() throws Exception {
         at(23.13, 113.26);

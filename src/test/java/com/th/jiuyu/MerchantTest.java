@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J59-J68: merchant, 商务 and 佳丽 roles, reached from a bar's menu. */
+/** Merchant, 商务 and 佳丽 roles, reached from a bar's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest extends BarSupport {
 

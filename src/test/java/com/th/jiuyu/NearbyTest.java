@@ -75,7 +75,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** People nearby and appointments on the Fate tab (J15-J18), and videos (J19-J21). */
+/** People nearby and appointments on the Fate tab, and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest extends AppTest {
 

@@ -37,7 +37,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import jp.wasabeef.richeditor.RichEditor;
 
-/** J48: notes (收藏) from the Me tab, and a chat message saved to them. */
+/** Notes (收藏) from the Me tab, and a chat message saved to them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest extends BarSupport {
 

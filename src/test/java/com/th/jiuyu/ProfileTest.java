@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Profiles, tags, album and burn-after-reading (J22-J25, J27-J32). */
+/** Profiles, tags, album and burn-after-reading. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
 

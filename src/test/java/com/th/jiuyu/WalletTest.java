@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet jobs J69-J72: the wallet, real name, bank card and withdrawal. */
+/** The wallet, real name, bank card and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTest {
     static final String PHONE = "13800000001";
@@ -170,7 +170,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> "上传身份证成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The user's real name was verified earlier (J70), on the server and in the stored user. */
+    /** The user's real name was verified earlier, on the server and in the stored user. */
     static JsonObject verified(JsonObject user) {
         user.addProperty("isAuthentication", 1);
         user.addProperty("name", "张三");
@@ -569,7 +569,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> sent != null && sent.hasEmptyView() && sent.getData().isEmpty());
     }
 
-    /** Someone registers on another phone with the given invite code, as J02 does. */
+    /** Someone registers on another phone with the given invite code, through the sign-up calls. */
     JsonObject register(String phone, String nick, String inviteCode) throws Exception {
         post("app/my/sendSms", "phone=" + phone + "&sendCode=100&source=app");
         return post("app/my/register", "phone=" + phone + "&code=" + backend.lastCode(phone) + "&pwd=pw123456&nickName="
