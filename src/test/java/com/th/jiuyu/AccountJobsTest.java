@@ -151,7 +151,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j02RegisterWithProfileAndAvatar() throws Exception {
+    public void registerWithProfileAndAvatar() throws Exception {
         RegisterUploadAvatarActivity avatar = fillProfile("13700003333");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -213,7 +213,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j03RegisterWithWechat() throws Exception {
+    public void registerWithWechat() throws Exception {
         RegisterUploadAvatarActivity avatar = fillProfile("13700004444");
         click(avatar.findViewById(R.id.tv_comple));
         assertEquals("请上传本人照片", ShadowToast.getTextOfLatestToast());
@@ -246,7 +246,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j04PasswordLogin() throws Exception {
+    public void passwordLogin() throws Exception {
         String userId = backend.addUser("13600005555", "mima8888", "阿杰").get("userId").getAsString();
         Activity login = launch().get();
         click(login.findViewById(R.id.tv_account_login));
@@ -269,7 +269,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j05AgreementsShowTheirTexts() throws Exception {
+    public void agreementsShowTheirTexts() throws Exception {
         Activity login = launch().get();
         int[] links = {R.id.tv_user, R.id.tv_conceal, R.id.tv_standard, R.id.tv_vip};
         int[] titles = {R.string.text_user_title, R.string.text_privacy_title, R.string.text_standard_title, R.string.text_vip_title};
@@ -294,7 +294,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j07LogOut() throws Exception {
+    public void logOut() throws Exception {
         MainActivity main = mainOnMeTab("13500006666", "老李");
         String userId = SPUtils.getString("id");
         String token = SPUtils.getString("token");
@@ -310,7 +310,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j59MerchantApplicationFormOpensFromSettings() throws Exception {
+    public void merchantApplicationFormOpensFromSettings() throws Exception {
         MainActivity main = mainOnMeTab("13500007777", "老板");
         click(main.findViewById(R.id.img_set));
         Activity settings = next(main);
@@ -418,7 +418,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j08UpdateCheckOffersNewerVersionOnly() throws Exception {
+    public void updateCheckOffersNewerVersionOnly() throws Exception {
         long installed = installedVersion();
         backend.putFile("update/jiuyu_update.json", "{\"versionCode\":" + installed
                 + ",\"forceUpdate\":0,\"url\":\"" + backend.baseUrl() + "oss/app/jiuyu.apk\"}");
@@ -442,7 +442,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j86FeedbackWithAndWithoutImages() throws Exception {
+    public void feedbackWithAndWithoutImages() throws Exception {
         MainActivity main = mainOnMeTab("13300008888", "阿美");
         click(main.findViewById(R.id.img_set));
         Activity settings = next(main);
@@ -499,7 +499,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j88GameAndChatRoomAreNotReady() throws Exception {
+    public void gameAndChatRoomAreNotReady() throws Exception {
         MainActivity main = mainOnMeTab("13200009999", "大刘");
         click(main.findViewById(R.id.tv_game_room));
         assertEquals("待开发", ShadowToast.getTextOfLatestToast());

@@ -43,7 +43,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j49BarListOpensTheBar() throws Exception {
+    public void barListOpensTheBar() throws Exception {
         seedBar("夜色酒吧");
         loginAs("13900000010", "小明");
         BarDetailActivity bar = openBar("夜色酒吧");
@@ -52,7 +52,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j50BarPicturesMapAndReviews() throws Exception {
+    public void barPicturesMapAndReviews() throws Exception {
         seedBar("夜色酒吧");
         loginAs("13900000010", "小明");
         BarDetailActivity bar = openBar("夜色酒吧");
@@ -71,7 +71,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j51FollowToggles() throws Exception {
+    public void followToggles() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String me = loginAs("13900000010", "小明").get("userId").getAsString();
         BarDetailActivity bar = openBar("夜色酒吧");
@@ -86,7 +86,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j52ReviewOnlyAfterAnOrder() throws Exception {
+    public void reviewOnlyAfterAnOrder() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         JsonObject me = loginAs("13900000010", "小明");
@@ -123,7 +123,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j53BookATable() throws Exception {
+    public void bookATable() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         seedBeauty(deptId, leader, "13500000001", "小美");
@@ -155,7 +155,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j54QuickPayStopsAtTheUnpaidPayment() throws Exception {
+    public void quickPayStopsAtTheUnpaidPayment() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         loginAs("13900000010", "小明");
@@ -180,7 +180,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j55OrderDrinks() throws Exception {
+    public void orderDrinks() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         seedMenu(deptId);
@@ -224,7 +224,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j56MyBookingsDetailAndCancel() throws Exception {
+    public void myBookingsDetailAndCancel() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         JsonObject me = loginAs("13900000010", "小明");
@@ -244,7 +244,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j57ModifyABooking() throws Exception {
+    public void modifyABooking() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         String beauty = seedBeauty(deptId, leader, "13600000002", "小美").get("userId").getAsString();
@@ -276,7 +276,7 @@ public class BarTest extends BarSupport {
     }
 
     @Test
-    public void j58PayAConfirmedBooking() throws Exception {
+    public void payAConfirmedBooking() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         JsonObject me = loginAs("13900000010", "小明");

@@ -191,7 +191,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j33FriendsListFilterIndexDeleteAndProfile() throws Exception {
+    public void friendsListFilterIndexDeleteAndProfile() throws Exception {
         JsonObject me = loginAs("13800000001", "我");
         JsonObject li = backend.addUser("13800000002", "pw", "李四");
         JsonObject wang = backend.addUser("13800000003", "pw", "王五");
@@ -286,7 +286,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j34IncomingFriendRequestsAgreeAndRefuse() throws Exception {
+    public void incomingFriendRequestsAgreeAndRefuse() throws Exception {
         JsonObject me = loginAs("13800000011", "我");
         JsonObject li = backend.addUser("13800000012", "pw", "李四");
         JsonObject wang = backend.addUser("13800000013", "pw", "王五");
@@ -362,7 +362,7 @@ public class ContactTest extends AppTest {
 
     /** Another user's login closes my database only once a request being stored is in. */
     @Test
-    public void j34RequestStoredWhileAnotherUserLogsIn() throws Exception {
+    public void requestStoredWhileAnotherUserLogsIn() throws Exception {
         DbManager manager = DbManager.getInstance(RuntimeEnvironment.getApplication());
         manager.openDb("1");
         FriendDao dao = manager.getFriendDao();
@@ -391,7 +391,7 @@ public class ContactTest extends AppTest {
         assertEquals(null, failure.get());
     }
     @Test
-    public void j35FollowsAndFans() throws Exception {
+    public void followsAndFans() throws Exception {
         JsonObject me = loginAs("13800000021", "我");
         JsonObject li = backend.addUser("13800000022", "pw", "李四");
         JsonObject wang = backend.addUser("13800000023", "pw", "王五");
@@ -432,7 +432,7 @@ public class ContactTest extends AppTest {
         return null;
     }
     @Test
-    public void j37SearchUsers() throws Exception {
+    public void searchUsers() throws Exception {
         loginAs("13800000031", "我");
         JsonObject wang = backend.addUser("13800000032", "pw", "王五");
         backend.addUser("13800000033", "pw", "张三");
@@ -492,7 +492,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j38AddFriendsFromAddressBook() throws Exception {
+    public void addFriendsFromAddressBook() throws Exception {
         loginAs("13800000041", "我");
         backend.addUser("13800000042", "pw", "王五");
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
@@ -521,7 +521,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j39AddFriendBySearch() throws Exception {
+    public void addFriendBySearch() throws Exception {
         JsonObject me = loginAs("13800000051", "我");
         JsonObject wang = backend.addUser("13800000052", "pw", "王五");
         MainActivity main = startMain();
@@ -565,7 +565,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j40ManageMyBeautyList() throws Exception {
+    public void manageMyBeautyList() throws Exception {
         JsonObject me = loginAsType("13800000061", "我", 2);
         JsonObject li = backend.addUser("13800000062", "pw", "李四");
         li.addProperty("gender", 2);
@@ -601,7 +601,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j41InviteBeautyToWork() throws Exception {
+    public void inviteBeautyToWork() throws Exception {
         JsonObject me = loginAsType("13800000071", "我", 2);
         // the bar: its owner applies and is approved; then I apply to be its 商务 and am approved
         JsonObject owner = backend.addUser("13800000070", "pw", "老板");
@@ -686,7 +686,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j42SystemMessagesAcceptRefuseAcknowledge() throws Exception {
+    public void systemMessagesAcceptRefuseAcknowledge() throws Exception {
         JsonObject zhang = backend.addUser("13800000082", "pw", "张三");
         JsonObject wang = backend.addUser("13800000083", "pw", "王五");
         JsonObject me = loginAsType("13800000081", "李四", 1);
@@ -731,7 +731,7 @@ public class ContactTest extends AppTest {
                 .getAsJsonObject("data").getAsJsonArray("records").size());
     }
     @Test
-    public void j43ChooseCenterFriends() throws Exception {
+    public void chooseCenterFriends() throws Exception {
         JsonObject me = loginAs("13800000091", "我");
         JsonObject li = backend.addUser("13800000092", "pw", "李四");
         JsonObject wang = backend.addUser("13800000093", "pw", "王五");
@@ -807,7 +807,7 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void j36CreateGroupListAndOpenIt() throws Exception {
+    public void createGroupListAndOpenIt() throws Exception {
         JsonObject me = loginAs("13800000101", "我");
         JsonObject li = backend.addUser("13800000102", "pw", "李四");
         JsonObject wang = backend.addUser("13800000103", "pw", "王五");

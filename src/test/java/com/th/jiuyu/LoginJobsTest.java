@@ -46,7 +46,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j01PhoneAndSmsCodeLogin() throws Exception {
+    public void phoneAndSmsCodeLogin() throws Exception {
         String userId = backend.addUser("13800001111", "pw123456", "小鱼").get("userId").getAsString();
         Activity login = launch().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13800001111");
@@ -71,7 +71,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j06StoredUserResumesIntoMain() throws Exception {
+    public void storedUserResumesIntoMain() throws Exception {
         String userId = loginAs("13800002222", "老张").get("userId").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -69,7 +69,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j60ApplyToBeABusiness() throws Exception {
+    public void applyToBeABusiness() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String me = loginAs("13900000010", "小明").get("userId").getAsString();
         BarDetailActivity bar = openBar(deptId);
@@ -89,7 +89,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j61ApplyToBeABeauty() throws Exception {
+    public void applyToBeABeauty() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         JsonObject me = backend.addUser("13900000011", "pw123456", "小美");
@@ -110,7 +110,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j62BeautySignsIn() throws Exception {
+    public void beautySignsIn() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
         JsonObject me = seedBeauty(deptId, leader, "13500000001", "小美");
@@ -126,7 +126,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j63BusinessChangesABeautysStatus() throws Exception {
+    public void businessChangesABeautysStatus() throws Exception {
         int deptId = seedBar("夜色酒吧").get("deptId").getAsInt();
         JsonObject leader = seedLeader(deptId, "13600000001", "阿强");
         String leaderId = leader.get("userId").getAsString();
@@ -150,7 +150,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j64StoreOrders() throws Exception {
+    public void storeOrders() throws Exception {
         JsonObject owner = seedBar("夜色酒吧");
         int deptId = owner.get("deptId").getAsInt();
         String leader = seedLeader(deptId, "13600000001", "阿强").get("userId").getAsString();
@@ -169,7 +169,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j65EditStoreInfo() throws Exception {
+    public void editStoreInfo() throws Exception {
         JsonObject owner = seedBar("夜色酒吧");
         int deptId = owner.get("deptId").getAsInt();
         storeUser(owner);
@@ -202,7 +202,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j66RoomsPriceAndActivity() throws Exception {
+    public void roomsPriceAndActivity() throws Exception {
         JsonObject owner = seedBar("夜色酒吧");
         int deptId = owner.get("deptId").getAsInt();
         storeUser(owner);
@@ -225,7 +225,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j68DrinksMenu() throws Exception {
+    public void drinksMenu() throws Exception {
         JsonObject owner = seedBar("夜色酒吧");
         int deptId = owner.get("deptId").getAsInt();
         seedMenu(deptId);
@@ -259,7 +259,7 @@ public class MerchantTest extends BarSupport {
     }
 
     @Test
-    public void j67StorePhotos() throws Exception {
+    public void storePhotos() throws Exception {
         JsonObject owner = seedBar("夜色酒吧");
         int deptId = owner.get("deptId").getAsInt();
         storeUser(owner);

@@ -173,7 +173,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j15PeopleNearbyFilteredByAgeAndGenderOpenAProfile() throws Exception {
+    public void peopleNearbyFilteredByAgeAndGenderOpenAProfile() throws Exception {
         loginAs("13800000010", "阿强");
         JsonObject near = someone("13800000011", "小美", "2", 24, 0.01);
         someone("13800000012", "小丽", "2", 40, 0.02);
@@ -237,7 +237,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j16NearbyAppointmentsFilteredOpenTheirPicturesAndVideos() throws Exception {
+    public void nearbyAppointmentsFilteredOpenTheirPicturesAndVideos() throws Exception {
         loginAs("13800000020", "阿强");
         publish(someone("13800000021", "小美", "2", 24, 0.01), "DRINK,SING", "今晚一起喝一杯", 0.01, "a.jpg", "b.mp4");
         publish(someone("13800000022", "大刘", "1", 40, 0.002), "SING", "KTV 唱歌", 0.002);
@@ -279,7 +279,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j17PublishAnAppointment() throws Exception {
+    public void publishAnAppointment() throws Exception {
         loginAs("13800000030", "阿强");
         FragmentActivity main = main();
         AppointFragment appoint = appointPage(main);
@@ -321,7 +321,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j18CloseReopenAndDeleteMyAppointment() throws Exception {
+    public void closeReopenAndDeleteMyAppointment() throws Exception {
         JsonObject me = loginAs("13800000040", "阿强");
         publish(me, "DRINK", "周五一起喝酒", 0.001);
         publish(someone("13800000041", "小美", "2", 24, 0.01), "SING", "KTV 唱歌", 0.01);
@@ -369,7 +369,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j19WatchAUsersVideosAndComment() throws Exception {
+    public void watchAUsersVideosAndComment() throws Exception {
         loginAs("13800000050", "阿强");
         JsonObject her = someone("13800000051", "小美", "2", 24, 0.01);
         postVideo(her, "v1.mp4");
@@ -444,7 +444,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j20UploadVideosToMyProfile() throws Exception {
+    public void uploadVideosToMyProfile() throws Exception {
         loginAs("13800000060", "阿强");
         FragmentActivity main = main();
         tap(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));
@@ -472,7 +472,7 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void j21PublishAVideoWithCaptionAndPlace() throws Exception {
+    public void publishAVideoWithCaptionAndPlace() throws Exception {
         loginAs("13800000070", "阿强");
         // a video the camera saved in the device's library
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -52,7 +52,7 @@ public class NotesTest extends BarSupport {
     }
 
     @Test
-    public void j48WriteANoteWithAPictureEditItAndDeleteIt() throws Exception {
+    public void writeANoteWithAPictureEditItAndDeleteIt() throws Exception {
         loginAs("13900000010", "小明");
         ActivityController<CollectionActivity> shown = openNotes();
         Activity notes = shown.get();
@@ -99,7 +99,7 @@ public class NotesTest extends BarSupport {
     }
 
     @Test
-    public void j48ASavedChatMessageOpensItsDetail() throws Exception {
+    public void aSavedChatMessageOpensItsDetail() throws Exception {
         loginAs("13900000010", "小明");
         JsonObject hong = backend.addUser("13900000011", "pw123456", "小红");
         MainActivity main = next(launch().get());

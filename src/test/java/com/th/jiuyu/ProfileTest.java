@@ -130,7 +130,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j22ViewAnotherUsersProfile() throws Exception {
+    public void viewAnotherUsersProfile() throws Exception {
         JsonObject other = backend.addUser("13900000002", "pw", "小美");
         other.addProperty("gender", "2");
         other.addProperty("birthDay", "2000-01-01");
@@ -147,7 +147,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j23ViewMyOwnProfile() throws Exception {
+    public void viewMyOwnProfile() throws Exception {
         MainActivity main = start("13900000003", "阿强");
         HomePageActivity page = openMyProfile(main);
         assertEquals("阿强", text(page, R.id.me_title));
@@ -158,7 +158,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j24SendAFriendRequest() throws Exception {
+    public void sendAFriendRequest() throws Exception {
         JsonObject vipOnly = backend.addUser("13900000005", "pw", "会员控");
         vipOnly.addProperty("canVip", 1);
         JsonObject other = backend.addUser("13900000006", "pw", "小美");
@@ -196,7 +196,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j25ReportAUser() throws Exception {
+    public void reportAUser() throws Exception {
         JsonObject other = backend.addUser("13900000008", "pw", "小美");
         MainActivity main = start("13900000007", "阿强");
         HomePageActivity page = openProfileOf(main, other);
@@ -207,7 +207,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j27EditMySignature() throws Exception {
+    public void editMySignature() throws Exception {
         JsonObject me = loginAs("13900000009", "阿强");
         MainActivity main = next(launch().get());
         HomePageActivity page = openMyProfile(main);
@@ -258,7 +258,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j28EditPersonalInfo() throws Exception {
+    public void editPersonalInfo() throws Exception {
         JsonObject me = loginAs("13900000010", "阿强");
         MainActivity main = next(launch().get());
         HomePageActivity page = openMyProfile(main);
@@ -308,7 +308,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j29SetProfileTags() throws Exception {
+    public void setProfileTags() throws Exception {
         JsonObject me = loginAs("13900000011", "阿强");
         MainActivity main = next(launch().get());
         HomePageActivity page = openMyProfile(main);
@@ -356,7 +356,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j30ManageMyPhotoAlbum() throws Exception {
+    public void manageMyPhotoAlbum() throws Exception {
         loginAs("13900000012", "阿强");
         MainActivity main = next(launch().get());
         HomePageActivity page = openMyProfile(main);
@@ -395,7 +395,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j31ViewAnotherUsersBurnAfterReadingPhoto() throws Exception {
+    public void viewAnotherUsersBurnAfterReadingPhoto() throws Exception {
         JsonObject owner = backend.addUser("13900000014", "pw", "小美");
         String ownerId = owner.get("userId").getAsString();
         ApiServer api = RxRetrofit.Api();
@@ -430,7 +430,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void j32SetBurnAfterReadingDuration() throws Exception {
+    public void setBurnAfterReadingDuration() throws Exception {
         JsonObject me = loginAs("13900000015", "阿强");
         MainActivity main = next(launch().get());
         click(((ViewGroup) main.findViewById(R.id.tablayot)).getChildAt(4));

@@ -124,7 +124,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j69_walletNotOpenedOffersSetup() throws Exception {
+    public void walletNotOpenedOffersSetup() throws Exception {
         loginAs(PHONE, "小明");
         BalanceActivity balance = fromMe(R.id.tv_balance);
         // two replies fill the screen: the pay info and the balance
@@ -137,7 +137,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j70_realNameVerification() throws Exception {
+    public void realNameVerification() throws Exception {
         JsonObject user = loginAs(PHONE, "小明");
         BalanceActivity balance = fromMe(R.id.tv_balance);
         waitFor(() -> "开通电子钱包".equals(text(balance, R.id.tv_withdraw)));
@@ -232,7 +232,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j71_bindBankCard() throws Exception {
+    public void bindBankCard() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         BalanceActivity balance = fromMe(R.id.tv_balance);
         bindCard(balance);
@@ -241,7 +241,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j76_rechargeAddsOnlyOncePaid() throws Exception {
+    public void rechargeAddsOnlyOncePaid() throws Exception {
         verified(loginAs(PHONE, "小明"));
         BalanceActivity balance = fromMe(R.id.tv_balance);
         bindCard(balance);
@@ -276,7 +276,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j72_withdrawToCard() throws Exception {
+    public void withdrawToCard() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         Activity withdraw = withdrawal(user);
         waitFor(() -> text(withdraw, R.id.tv_bank).endsWith("(7890)"));
@@ -301,7 +301,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j73_withdrawToCorporateAccount() throws Exception {
+    public void withdrawToCorporateAccount() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         Activity withdraw = withdrawal(user);
         click(withdraw.findViewById(R.id.tv_right));
@@ -322,7 +322,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j80_vipOnlyFromPaidOrder() throws Exception {
+    public void vipOnlyFromPaidOrder() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         Activity main = meTab();
         click(main.findViewById(R.id.open_vip));
@@ -365,7 +365,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j74_checkoutMethodsStayUnpaid() throws Exception {
+    public void checkoutMethodsStayUnpaid() throws Exception {
         verified(loginAs(PHONE, "小明"));
         BalanceActivity balance = fromMe(R.id.tv_balance);
         bindCard(balance);
@@ -426,7 +426,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j81_buyFishCoins() throws Exception {
+    public void buyFishCoins() throws Exception {
         JsonObject user = verified(loginAs(PHONE, "小明"));
         Activity coins = fromMe(R.id.tv_gold);
         androidx.recyclerview.widget.RecyclerView list = coins.findViewById(R.id.recycler_recharge);
@@ -472,7 +472,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j79_recordsOfPaidChangesWithFilter() throws Exception {
+    public void recordsOfPaidChangesWithFilter() throws Exception {
         verified(loginAs(PHONE, "小明"));
         Activity main = meTab();
         main.findViewById(R.id.tv_gold).performClick();
@@ -513,7 +513,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j78_myCollectionCode() throws Exception {
+    public void myCollectionCode() throws Exception {
         JsonObject user = loginAs(PHONE, "小明");
         Activity card = fromMe(R.id.img_qrcode);
         assertEquals("小明", text(card, R.id.tv_qr_name));
@@ -546,7 +546,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j82_giftRecords() throws Exception {
+    public void giftRecords() throws Exception {
         JsonObject me = loginAs(PHONE, "小明");
         JsonObject friend = backend.addUser("13800000002", "pw123456", "小红");
         friend.addProperty("ybBalance", 100); // bought earlier
@@ -577,7 +577,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j83_referralsAndEarnings() throws Exception {
+    public void referralsAndEarnings() throws Exception {
         loginAs(PHONE, "小明");
         JsonObject buyer = register("13800000002", "小红", PHONE);
         register("13800000003", "小刚", PHONE);
@@ -634,7 +634,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j84_requestInvoiceLeavesFeeUnpaid() throws Exception {
+    public void requestInvoiceLeavesFeeUnpaid() throws Exception {
         verified(loginAs(PHONE, "小明"));
         Activity main = meTab();
         main.findViewById(R.id.tv_balance).performClick();
@@ -694,7 +694,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j85_invoiceHistoryPayPending() throws Exception {
+    public void invoiceHistoryPayPending() throws Exception {
         verified(loginAs(PHONE, "小明"));
         Activity main = meTab();
         main.findViewById(R.id.tv_balance).performClick();
@@ -718,7 +718,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j75_quickPayWithNewCardStaysUnpaid() throws Exception {
+    public void quickPayWithNewCardStaysUnpaid() throws Exception {
         verified(loginAs(PHONE, "小明"));
         Activity main = meTab();
         main.findViewById(R.id.tv_balance).performClick();
@@ -761,7 +761,7 @@ public class WalletTest extends AppTest {
 
     /** 付款 by the payee's ID from my card screen; a scan of my own code is refused. */
     @Test
-    public void j77_payAnotherUserOnlyOncePaid() throws Exception {
+    public void payAnotherUserOnlyOncePaid() throws Exception {
         JsonObject me = verified(loginAs(PHONE, "小明"));
         JsonObject payee = backend.addUser("13800000002", "pw123456", "小红");
         Activity card = fromMe(R.id.img_qrcode);
