@@ -21,13 +21,6 @@ public class MapView extends FrameLayout {
         map = new BaiduMap(this, new MapStatus.Builder().build());
     }
 
-    public MapView(Context context, BaiduMapOptions options) {
-        super(context);
-        MapStatus status = options != null && options.mapStatus != null
-                ? options.mapStatus : new MapStatus.Builder().build();
-        map = new BaiduMap(this, status);
-    }
-
     public BaiduMap getMap() {
         return map;
     }

@@ -63,7 +63,6 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
      * finishedCount compared with selectList.size() decides when all items are in.
      */
     private Vector<String> picUrls = new Vector<>();
-    private String videoFirstPic;
     private int finishedCount;
     private Map<String, String> videoUrlByPath = Collections.synchronizedMap(new HashMap<>());
     private Map<String, String> coverByVideoUrl = Collections.synchronizedMap(new HashMap<>());
@@ -197,7 +196,6 @@ public class BusinessPicUploadActivity extends BaseActivity<BusinessPicUploadPre
 
                     @Override
                     public void onSuccess(String key, String localFile, String url) {
-                        videoFirstPic = url;
                         coverByVideoUrl.put(videoUrlByPath.get(path), url);
                         onItemFinished();
                     }

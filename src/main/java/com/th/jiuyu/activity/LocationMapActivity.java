@@ -15,10 +15,8 @@ import butterknife.OnClick;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -77,9 +75,6 @@ public class LocationMapActivity extends BaseActivity {
         tv_address.setText(address);
         LatLng point = new LatLng(latitude, longitude);
 
-        BaiduMapOptions bo = new BaiduMapOptions().mapStatus(   //地图的初始状态
-                new MapStatus.Builder().target(point).build()
-        );
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 15.0f));
 
         showMap(point);

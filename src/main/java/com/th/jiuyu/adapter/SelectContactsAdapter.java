@@ -38,7 +38,6 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context mContext;
     private boolean SELECT_MODE;
     public ImageView imgSelect;
-    private int selectIndex;
     private PeopleBean selectBean;
     private boolean SINGLE_MODE;
 
@@ -260,7 +259,6 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 viewHolder.img_select.setImageResource(mData.isSelected() ? R.drawable.bar_select : R.drawable.bar_unselect);
                                 onSelectListener.onSelect(mData, position);
                                 imgSelect = viewHolder.img_select;
-                                selectIndex = position;
                                 selectBean = mData;
                             } else {
                                 mData.setSelected(!mData.isSelected());
@@ -275,7 +273,6 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                 onSelectListener.onSelect(mData, position);
                                 imgSelect = viewHolder.img_select;
-                                selectIndex = position;
                                 selectBean = mData;
                             }
                         }
