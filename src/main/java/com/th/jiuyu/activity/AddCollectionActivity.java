@@ -466,7 +466,7 @@ public class AddCollectionActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void sendGiftFail(int alert) {
+    public void sendGiftFail(int code) {
 
     }
 

@@ -25,7 +25,7 @@ public interface IChatView {
 
     void sendGiftSuccess(SendGiftSuccessBean data, Message message);
 
-    void sendGiftFail(int circle);
+    void sendGiftFail(int code);
 
 
     void deleteSuccess(int position);

@@ -252,7 +252,7 @@ public class ConversationActivity extends BaseActivity<ChatPersenter> implements
     }
 
     @Override
-    public void sendGiftFail(int circle) {
+    public void sendGiftFail(int code) {
         com.th.jiuyu.utils.LoadingUtils.closeDialog();
         pendingGift = null;
     }
