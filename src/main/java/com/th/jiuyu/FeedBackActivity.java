@@ -165,8 +165,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             OssManager.getInstance().upload(this, localMedia.getCompressPath(), fileName, new OssManager.OnUploadListener() {
                 @Override
                 public void onSuccess(String requestId, String objectKey, String downloadPath) {
-                    // Each success sets its key in its own slot; submission fires once every selected
-                    // image has either succeeded or failed.
+                    // Each success sets its key in its own slot; submission fires once every
+                    // selected image has either succeeded or failed.
                     onUploadDone(index, objectKey);
                 }
 

@@ -221,7 +221,8 @@ public class AccountJobsTest extends AppTest {
         assertNull(shadowOf(avatar).getNextStartedActivity());
         assertNull(backend.userByPhone("13700004444"));
 
-        // a code WeChat's server does not know (expired): the loading dialog closes, nothing is registered
+        // a code WeChat's server does not know (expired): the loading dialog closes, nothing is
+        // registered
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer("expired")).setup().get().isFinishing());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertNull(backend.userByPhone("13700004444"));

@@ -40,8 +40,8 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicBean item) {
-        // Each bind overwrites the held item, play button and video view with this row's. The player
-        // is made on the first bind only.
+        // Each bind overwrites the held item, play button and video view with this row's. The
+        // player is made on the first bind only.
         this.dynamicBean = item;
         ImageView view = (ImageView) helper.getView(R.id.cover);
         Glide.with(getContext()).load(item.getCoverImg())

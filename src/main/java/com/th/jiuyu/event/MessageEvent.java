@@ -1,7 +1,8 @@
 package com.th.jiuyu.event;
 
 /**
- * A general app event told apart by its type code (one of Constants.EVENT_*), with an optional text.
+ * A general app event told apart by its type code (one of Constants.EVENT_*), with an optional
+ * text.
  */
 public class MessageEvent {
     private int type;

@@ -83,8 +83,8 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
 
     @Override
     protected void lazyLoad() {
-        // This class only receives EVENT_UPLOAD_VIDEO events from here on. The request reuses the map built
-        // by setParams in initLayout, so that map must exist before this runs.
+        // This class only receives EVENT_UPLOAD_VIDEO events from here on. The request reuses the
+        // map built by setParams in initLayout, so that map must exist before this runs.
         EventBus.getDefault().register(this);
         presenter.getVideoList(map);
     }
@@ -266,7 +266,8 @@ public class VideoListFragment extends LazyLoadFragment<DynamicPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Only EVENT_UPLOAD_VIDEO is handled. It starts the permission check and then the video picker.
+        // Only EVENT_UPLOAD_VIDEO is handled. It starts the permission check and then the video
+        // picker.
         if (event.getType() == Constants.EVENT_UPLOAD_VIDEO) {
             requestPermission();
         }

@@ -55,6 +55,7 @@ import com.th.jiuyu.utils.ToastUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -381,9 +382,7 @@ public class CreateInvoiceActivity extends BaseActivity<CreateInvoicePresenter> 
 
     private void upload() {
         LoadingUtils.showDialog(this, "图片上传中...", false);
-        for (int i = 0; i < selectImgList.size(); i++) {
-            imageCache.add(null);
-        }
+        imageCache.addAll(Collections.nCopies(selectImgList.size(), null));
         int next = 0;
         for (LocalMedia localMedia : selectImgList) {
             final int index = next++;

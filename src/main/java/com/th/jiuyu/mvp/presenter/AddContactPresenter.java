@@ -53,8 +53,8 @@ public class AddContactPresenter extends BasePresenter<IAddContactView> {
                     return;
                 }
                 mvpView.addFriendSuccess();
-                // EVENT_REFRESH_FRIENDLIST is posted only after the view has been told, and only while
-                // it is still attached. A reply after onDestroy posts nothing.
+                // EVENT_REFRESH_FRIENDLIST is posted only after the view has been told, and only
+                // while it is still attached. A reply after onDestroy posts nothing.
                 EventBus.getDefault().post(new MessageEvent(Constants.EVENT_REFRESH_FRIENDLIST));
             }
 

@@ -216,8 +216,8 @@ public class WineOrderMessageProvider extends IContainerItemProvider.MessageProv
     }
 
     /**
-     * EVENT_FORWARD_WAITER reports that forwarding finished. Status 9 is saved into the stashed message's
-     * local extra so the row shows "已转发" after a rebind.
+     * EVENT_FORWARD_WAITER reports that forwarding finished. Status 9 is saved into the stashed
+     * message's local extra so the row shows "已转发" after a rebind.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
