@@ -400,7 +400,7 @@ public class BackendServer {
         return null;
     }
 
-    private void checkSmsCode(String phone, String code) {
+    void checkSmsCode(String phone, String code) {
         String sent = codes.get(phone);
         if (sent == null || code == null || Integer.parseInt(sent) != parseCode(code)) {
             throw new Fail("验证码错误");

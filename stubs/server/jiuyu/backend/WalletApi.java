@@ -108,6 +108,7 @@ class WalletApi {
     private Object authenticate(Req req) {
         JsonObject u = server.userByToken(req);
         String realName = req.need("realName");
+        server.checkSmsCode(req.need("phone"), req.need("code"));
         String idCard = req.need("idCard").toUpperCase(Locale.ROOT);
         if (!idCard.matches("\\d{17}[\\dX]")) {
             throw new Fail("身份证号格式不正确");

@@ -216,6 +216,7 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
                 map.put("phone", phone);
                 map.put("idCard", id_number);
                 map.put("realName", real_name);
+                map.put("code", code);
 
                 // Without a scanned image the request goes out without idCardFrontImg. With one,
                 // the upload runs first and its success callback sends the request.
