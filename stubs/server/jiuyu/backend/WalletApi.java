@@ -397,7 +397,10 @@ class WalletApi {
         return data;
     }
 
-    /** Quick pay: the provider texts a code to the card's phone and answers with a request number. */
+    /**
+     * Quick pay: the provider texts a code to the card's phone and answers with a request number
+     * of its own, which only that code can pay.
+     */
     private Object quickPayOrder(Req req) {
         JsonObject order = unpaidOrder(req.need("orderNo"));
         String phone = req.need("phone");
@@ -405,9 +408,9 @@ class WalletApi {
         req.need("realName");
         sendSms(req);
         JsonObject pay = new JsonObject();
-        String requestNo = "QP" + BackendServer.str(order, "orderNo");
+        String requestNo = "QP" + BackendServer.str(order, "orderNo") + "-" + (quickPays.size() + 1);
         pay.addProperty("orderNo", BackendServer.str(order, "orderNo"));
-        pay.addProperty("phone", phone);
+        pay.addProperty("code", server.codes.get(phone));
         quickPays.put(requestNo, pay);
         Map<String, Object> data = new HashMap<>();
         data.put("orderNo", requestNo);
@@ -420,8 +423,7 @@ class WalletApi {
         if (pay == null) {
             throw new Fail("支付请求不存在");
         }
-        String sent = server.codes.get(BackendServer.str(pay, "phone"));
-        if (sent == null || !sent.equals(req.need("msgCode"))) {
+        if (!BackendServer.str(pay, "code").equals(req.need("msgCode"))) {
             throw new Fail("验证码错误");
         }
         throw new Fail("支付未完成，请稍后查询订单");

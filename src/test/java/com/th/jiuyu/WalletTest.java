@@ -423,6 +423,23 @@ public class WalletTest extends AppTest {
         waitFor(() -> "支付未完成，请稍后查询订单".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());
         assertEquals("0.00", backend.userByPhone(PHONE).get("balance").getAsString());
+
+        // a second card order on this page: its own code goes with its own request
+        click(code.findViewById(R.id.iv_close));
+        ShadowToast.reset();
+        pause();
+        click(pay.findViewById(R.id.tv_pay));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeSelectDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView cardsAgain = again.findViewById(R.id.v_list);
+        waitFor(() -> cardsAgain.getChildCount() > 0);
+        click(cardsAgain.getChildAt(0));
+        click(again.findViewById(R.id.tv_next));
+        waitFor(code::isShowing);
+        ((EditText) code.findViewById(R.id.et_code)).setText(backend.lastCode(PHONE));
+        click(code.findViewById(R.id.tv_next));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付未完成，请稍后查询订单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -560,14 +560,14 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements IPaym
 
     @Override
     public void createOrder(QuickPayBean bean) {
-        // Created once and shown again for later card orders.
+        // Created once and shown again for later card orders, each time with that order's number.
         if (mCodeDialog == null) {
             mCodeDialog = new CodeDialog(this);
-            mCodeDialog.setOnItemClickListener(code -> {
-                //输入验证码
-                presenter.quickPay(bean.getOrderNo(), code);
-            });
         }
+        mCodeDialog.setOnItemClickListener(code -> {
+            //输入验证码
+            presenter.quickPay(bean.getOrderNo(), code);
+        });
         mCodeDialog.show();
 
     }
