@@ -515,6 +515,21 @@ public class WalletTest extends AppTest {
         com.th.jiuyu.adapter.TransactionRecordAdapter rows = (com.th.jiuyu.adapter.TransactionRecordAdapter) list.getAdapter();
         assertEquals("充值60鱼币", rows.getDatas().get(1).getDescs());
         assertEquals("+60", rows.getDatas().get(1).getMoney());
+        Object coinTab = null;
+        for (Object f : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.th.jiuyu.fragment.TransactionRecordFragment && (int) field(f, "position") == 1) {
+                coinTab = f;
+            }
+        }
+        // one record, less than a page: scrolling to the end shows the end and asks for no page 2
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        list.smoothScrollToPosition(rows.getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("没有更多数据", ((TextView) footer.findViewById(R.id.list_item_foot)).getText().toString());
+        assertEquals(1, field(coinTab, "page"));
         // cash tab: a 鱼币 purchase is no cash change, once its own (empty) reply is in
         waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((com.th.jiuyu.adapter.TransactionRecordAdapter) ((androidx.recyclerview.widget.RecyclerView)
@@ -526,7 +541,15 @@ public class WalletTest extends AppTest {
         ShadowToast.reset();
         pick(1);
         waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, rows.getDatas().size());
+        assertEquals(0, rows.getDatas().size());
+
+        // a filter that fails to load keeps page 1 for the next request
+        backend.stop();
+        click(records.findViewById(R.id.img_right));
+        pick(2);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(1, field(coinTab, "page"));
     }
 
     @Test

@@ -105,13 +105,17 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
 
     @Override
     public void onLoadMoreData() {
+        // A page is asked for only while one may follow and none is loading.
         if (isHasMore) {
             if (recordAdapter.isLoadState()){
                 recordAdapter.setLoadState(1);
+            } else {
+                return;
             }
 
         } else {
             recordAdapter.setLoadState(3);
+            return;
         }
         showLoading();
         // The page is advanced before the request. getDataFail steps it back if the request fails.
@@ -129,8 +133,15 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
     @Override
     public void recordLists(List<HistoryListBean> list) {
         swipeLayout.setRefreshing(false);
-        // An empty result leaves the current list unchanged, on page 1 as well.
+        recordAdapter.setLoadState(2);
+        isHasMore = false;
+        // An empty page 1 clears the list, so no records of an earlier filter stay. An empty later
+        // page leaves it unchanged.
         if (list == null || list.size() == 0) {
+            if (this.page == 1) {
+                titleList.clear();
+                recordAdapter.setDatas(new ArrayList<>());
+            }
             ToastUtil.showShort("没有交易记录了");
             return;
         }
@@ -144,6 +155,7 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
         }
 
         List<RecordBean> recordBeanList=new ArrayList<>();
+        int records = 0;
         for (HistoryListBean historyListBean : list) {
             String title=historyListBean.getMonth();
             // A type-1 RecordBean header is inserted before the first group of each new month.
@@ -156,7 +168,10 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
                 recordBeanList.add(titleRecord);
             }
             recordBeanList.addAll(historyListBean.getHistoryList());
+            records += historyListBean.getHistoryList().size();
         }
+        // Only a full page of records can have another after it.
+        isHasMore = records >= pageSize;
 
         if (this.page == 1) {
             recordAdapter.setDatas(recordBeanList);
@@ -170,8 +185,12 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
     @Override
     public void getDataFail() {
         swipeLayout.setRefreshing(false);
-        // Undoes the increment made by onLoadMoreData.
-        page--;
+        // Undoes the increment made by onLoadMoreData, once: a network error reports here twice,
+        // and a failed page 1 has nothing to undo.
+        if (page > 1 && !recordAdapter.isLoadState()) {
+            page--;
+            recordAdapter.setLoadState(2);
+        }
     }
 
     @Override
@@ -190,7 +209,8 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void consumptionTypeEvent(ConsumptionTypeEvent typeEvent) {
         int index = typeEvent.getIndex();
-        if (position != index) return;
+        // With no user, initLayout left map unset and nothing is requested.
+        if (position != index || map == null) return;
         int type = typeEvent.getType();
         // The type and date filters exclude each other: each one removes the other's key. The list
         // then restarts at page 1.
@@ -206,7 +226,7 @@ public class TransactionRecordFragment extends BaseFragment<RecordPresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dateChooseEvent(DateChooseEvent dateChooseEvent) {
         int index = dateChooseEvent.getIndex();
-        if (position != index) return;
+        if (position != index || map == null) return;
         String time = dateChooseEvent.getTime();
         map.put("createTimeFrom", time);
         map.remove("rechargeType");

@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Asks for the next page when a scroll stops with the last item showing after scrolling down,
- * and for a refresh when it stops at the very top after scrolling up.
+ * Asks for the next page when a scroll stops with the last item wholly in view after scrolling
+ * down (a hidden footer of no height counts only so), and for a refresh when it stops at the
+ * very top after scrolling up.
  */
 public class UpPullRecyclerViewOnScrollListener extends RecyclerView.OnScrollListener {
 
@@ -41,7 +42,7 @@ public class UpPullRecyclerViewOnScrollListener extends RecyclerView.OnScrollLis
         }
         LinearLayoutManager lm = (LinearLayoutManager) manager;
         int count = recyclerView.getAdapter().getItemCount();
-        if (lastDy > 0 && count > 0 && lm.findLastVisibleItemPosition() == count - 1) {
+        if (lastDy > 0 && count > 0 && lm.findLastCompletelyVisibleItemPosition() == count - 1) {
             lastDy = 0;
             listener.onLoadMoreData();
         } else if (lastDy < 0 && lm.findFirstCompletelyVisibleItemPosition() == 0) {
