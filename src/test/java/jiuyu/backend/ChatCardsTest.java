@@ -129,6 +129,7 @@ public class ChatCardsTest extends AppTest {
         waitFor(() -> rows.getChildCount() == 2);
         waitFor(() -> "已接单".equals(label(rows.getChildAt(0), R.id.tv_receive_order)));
         assertEquals("接单成功", label(rows.getChildAt(1), R.id.tv_title_msg));
+        assertEquals("房间/座位号：A08", label(rows.getChildAt(1), R.id.tv_room_number));
         assertEquals(2, booking.get("status").getAsInt());
         assertEquals("A08", booking.get("roomNo").getAsString());
     }

@@ -13,6 +13,7 @@ public class ReceiveOrderBean {
     private List<BeautyBean> orderBeautyList;
     private String orderNo;
     private String roomName;
+    private String roomNo;
     private String arrivalTimeStamp;
     private String orderId;
     private String userName;
@@ -43,6 +44,10 @@ public class ReceiveOrderBean {
 
     public String getRoomName() {
         return roomName;
+    }
+
+    public String getRoomNo() {
+        return roomNo;
     }
 
     public String getArrivalTimeStamp() {

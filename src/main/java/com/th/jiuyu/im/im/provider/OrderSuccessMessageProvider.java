@@ -73,6 +73,7 @@ public class OrderSuccessMessageProvider extends IContainerItemProvider.MessageP
         // Visibility is set on every bind because row views are reused and may keep state from an
         // earlier message.
         holder.tv_room_number.setVisibility(View.VISIBLE);
+        holder.tv_room_number.setText("房间/座位号：" + receiveOrderBean.getRoomNo());
         holder.tvReceiveOrder.setVisibility(View.GONE);
         holder.tvTitle.setText("接单成功");
         holder.tvOrderNum.setText("订单号：" + receiveOrderBean.getOrderNo());
