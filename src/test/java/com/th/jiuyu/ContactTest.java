@@ -502,6 +502,9 @@ public class ContactTest extends AppTest {
         find(main, ContactFragment.class).getView().findViewById(R.id.img_add).performClick();
         FragmentActivity addNew = next(main);
         find(addNew, FindFriendsFragment.class).getView().findViewById(R.id.tv_contact).performClick();
+        // the address book is read off the main thread, under the loading dialog
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> shadowOf(addNew).peekNextStartedActivity() != null);
         Activity book = next(addNew);
         RecyclerView list = book.findViewById(R.id.swipe_recy);
         waitFor(() -> row(list, "王五") != null && list.getAdapter().getItemCount() == 2);

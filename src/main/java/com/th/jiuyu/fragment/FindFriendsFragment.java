@@ -1,6 +1,7 @@
 package com.th.jiuyu.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,21 +63,26 @@ public class FindFriendsFragment extends BaseFragment {
                                 // dropped before any loading dialog is shown.
                                 if (!ClickUtil.canClick()) return;
                                 showLoading();
-                                // Contacts are read on this thread between showing and closing the
-                                // loading dialog, so the dialog stays up for exactly the length of
-                                // the read.
-                                ArrayList<ContactBean> list = ContactUtils.getAllContacts(getActivity());
-                                LoadingUtils.closeDialog();
-                                // A null or empty contact list shows a toast and opens nothing.
-                                if (list == null || list.size() == 0) {
-                                    ToastUtil.showShort("通讯录为空");
-                                    return;
-                                }
-                                Intent intent = new Intent(getActivity(), AddContactFriendActivity.class);
-                                // An ArrayList goes through the Serializable overload of putExtra,
-                                // so ContactBean must be serializable at runtime.
-                                intent.putExtra("data", list);
-                                startActivity(intent);
+                                // Contacts are read on a worker thread while the loading dialog
+                                // shows; the result is handled back on the main thread.
+                                Activity activity = getActivity();
+                                new Thread(() -> {
+                                    ArrayList<ContactBean> list = ContactUtils.getAllContacts(activity);
+                                    activity.runOnUiThread(() -> {
+                                        LoadingUtils.closeDialog();
+                                        // A null or empty contact list shows a toast and
+                                        // opens nothing.
+                                        if (list == null || list.size() == 0) {
+                                            ToastUtil.showShort("通讯录为空");
+                                            return;
+                                        }
+                                        Intent intent = new Intent(activity, AddContactFriendActivity.class);
+                                        // An ArrayList goes through the Serializable overload of
+                                        // putExtra, so ContactBean must be serializable at runtime.
+                                        intent.putExtra("data", list);
+                                        activity.startActivity(intent);
+                                    });
+                                }).start();
 
                             } else {
                                 ToastUtil.showShort("缺少访问通讯录权限");
