@@ -35,6 +35,7 @@ import com.hyphenate.chat.EMGroup;
 import com.th.jiuyu.activity.ChatActivity;
 import com.th.jiuyu.activity.HomePageActivity;
 import com.th.jiuyu.activity.MainActivity;
+import com.th.jiuyu.activity.SelectContactsActivity;
 import com.th.jiuyu.fragment.BeautyListFragment;
 import com.th.jiuyu.fragment.ContactFragment;
 import com.th.jiuyu.fragment.FindFriendsFragment;
@@ -236,6 +237,13 @@ public class ContactTest extends AppTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(zhang.get("id").getAsString(), profile.getStringExtra("id"));
+
+        // the contact picker, started by its manifest entry: my two friends under their letters
+        Activity picker = Robolectric.buildActivity(SelectContactsActivity.class,
+                new Intent(main, SelectContactsActivity.class)).setup().get();
+        RecyclerView people = picker.findViewById(R.id.recyclerview);
+        waitFor(() -> people.getAdapter().getItemCount() > 0);
+        assertEquals(4, people.getAdapter().getItemCount());
     }
     /** Whether the device has this request unanswered (status 0) in its friend table. */
     private static boolean pending(FriendDao dao, JsonObject me, JsonObject from, String message) {

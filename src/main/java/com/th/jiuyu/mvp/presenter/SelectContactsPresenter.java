@@ -31,29 +31,6 @@ public class SelectContactsPresenter extends BasePresenter<ISelectContactView> {
             protected void onSuccess(FriendListsBean list) {
                 if (list.getDataFriends()!=null&&list.getDataFriends().size()>0){
                     List<PeopleBean> contacts=list.getDataFriends();
-                    PeopleBean bean=new PeopleBean();
-                    bean.setUserName("王五");
-                    contacts.add(bean);
-
-                    PeopleBean bean2=new PeopleBean();
-                    bean2.setUserName("贷款");
-                    contacts.add(bean2);
-
-                    PeopleBean bean3=new PeopleBean();
-                    bean3.setUserName("艾米丽");
-                    contacts.add(bean3);
-
-                    PeopleBean bean4=new PeopleBean();
-                    bean4.setUserName("钱");
-                    contacts.add(bean4);
-
-                    PeopleBean bean5=new PeopleBean();
-                    bean5.setUserName("陈小");
-                    contacts.add(bean5);
-
-                    PeopleBean bean6=new PeopleBean();
-                    bean6.setUserName("百里孤独");
-                    contacts.add(bean6);
                     sortByFirstChar(contacts);
                 }
             }
