@@ -186,6 +186,10 @@ public class BusinessImgUploadAdapter extends RecyclerView.Adapter<BusinessImgUp
                     list.remove(index);
                     notifyItemRemoved(index);
                     notifyItemRangeChanged(index, list.size());
+                    // A full grid had no add tile; it comes back at the end.
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                 }
             });
             // A null item or empty path shows the example image without a delete icon. It returns

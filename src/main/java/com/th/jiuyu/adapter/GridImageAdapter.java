@@ -170,6 +170,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     list.remove(pos);
                     notifyItemRemoved(pos);
                     notifyItemRangeChanged(pos, list.size());
+                    // A full grid had no add cell; it comes back at the end.
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                 }
             });
             if (list != null && list.size() != 0) {
