@@ -40,8 +40,8 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicBean item) {
-        // Each bind overwrites the held item, play button and video view with this row's. The
-        // player is made on the first bind only.
+        // Each bind overwrites the held item with this row's. The player is made on the first bind
+        // only; startPlay takes the play button and video view of the row it plays.
         this.dynamicBean = item;
         ImageView view = (ImageView) helper.getView(R.id.cover);
         Glide.with(getContext()).load(item.getCoverImg())
@@ -49,10 +49,9 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
                         .transform(new CenterCrop()
                                 , new RoundedCorners(ScaleUtil.dp2px(getContext(), 5)))
                 ).into(view);
-        mPlayBtn = helper.getView(R.id.btn_play);
-        mTXCloudVideoView = helper.getView(R.id.video_view);
+        TXCloudVideoView videoView = helper.getView(R.id.video_view);
         // 0: fill the whole view
-        mTXCloudVideoView.setRenderMode(0);
+        videoView.setRenderMode(0);
         if (mPlayer != null) {
             return;
         }
@@ -68,7 +67,7 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
         mPlayer.setAutoPlay(true);
 
         mPlayer.setVodListener(this);
-        mPlayer.setPlayerView(mTXCloudVideoView);
+        mPlayer.setPlayerView(videoView);
     }
 
     @Override
@@ -111,6 +110,9 @@ public class VideoPlayAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHold
         mStartPlay = false;
         mClickPaused = false;
         mEndPlay = false;
+        if (dynamicBean != null) {
+            mPlayBtn = getViewByPosition(getItemPosition(dynamicBean), R.id.btn_play);
+        }
         hidePlayBtn();
         if (dynamicBean == null) return;
         View videoView = getViewByPosition(getItemPosition(dynamicBean), R.id.video_view);
