@@ -17,7 +17,8 @@ import java.util.Set;
 
 /**
  * Hand-written in the form Room 2.2.5 generates for AppDatabase (the annotation processor is not
- * run). The tables follow the columns of the insert statements in FriendDao_Impl and UserDao_Impl.
+ * run). The tables follow the columns of the insert statements in FriendDao_Impl and UserDao_Impl,
+ * and group_member the columns that FriendDao_Impl's group queries read.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile FriendDao _friendDao;
@@ -34,6 +35,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `black_list` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `phone_contact` (`phone_number` TEXT NOT NULL, `is_friend` INTEGER NOT NULL, `user_id` TEXT, `contact_name` TEXT, PRIMARY KEY(`phone_number`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `friend_description` (`id` TEXT NOT NULL, `displayName` TEXT, `region` TEXT, `phone` TEXT, `description` TEXT, `imageUri` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `group_member` (`group_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `nickname` TEXT, `nickname_spelling` TEXT, PRIMARY KEY(`group_id`, `user_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1d2ef2d31b1e4a42dd7ebd469f20e956')");
       }
@@ -45,6 +47,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `black_list`");
         _db.execSQL("DROP TABLE IF EXISTS `phone_contact`");
         _db.execSQL("DROP TABLE IF EXISTS `friend_description`");
+        _db.execSQL("DROP TABLE IF EXISTS `group_member`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -98,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user","friend","black_list","phone_contact","friend_description");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user","friend","black_list","phone_contact","friend_description","group_member");
   }
 
   @Override
@@ -112,6 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `black_list`");
       _db.execSQL("DELETE FROM `phone_contact`");
       _db.execSQL("DELETE FROM `friend_description`");
+      _db.execSQL("DELETE FROM `group_member`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
