@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.th.jiuyu.activity.BalanceActivity;
 import com.th.jiuyu.activity.BindCardActivity;
@@ -20,6 +22,7 @@ import com.th.jiuyu.activity.CertificationActivity;
 import com.th.jiuyu.activity.PayActivity;
 import com.th.jiuyu.activity.ScanBankCardActivity;
 import com.th.jiuyu.activity.ScanIdCardActivity;
+import com.th.jiuyu.fragment.TransactionRecordFragment;
 import com.th.jiuyu.utils.SPUtils;
 import com.th.jiuyu.view.PayTypeSelectDialog;
 
@@ -429,7 +432,8 @@ public class WalletTest extends AppTest {
         ShadowToast.reset();
         pause();
         click(pay.findViewById(R.id.tv_pay));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeSelectDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeSelectDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog again = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView cardsAgain = again.findViewById(R.id.v_list);
         waitFor(() -> cardsAgain.getChildCount() > 0);
@@ -516,8 +520,8 @@ public class WalletTest extends AppTest {
         assertEquals("充值60鱼币", rows.getDatas().get(1).getDescs());
         assertEquals("+60", rows.getDatas().get(1).getMoney());
         Object coinTab = null;
-        for (Object f : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.th.jiuyu.fragment.TransactionRecordFragment && (int) field(f, "position") == 1) {
+        for (Object f : ((FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionRecordFragment && (int) field(f, "position") == 1) {
                 coinTab = f;
             }
         }
@@ -528,7 +532,8 @@ public class WalletTest extends AppTest {
         list.smoothScrollToPosition(rows.getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View footer = list.getChildAt(list.getChildCount() - 1);
-        assertEquals("没有更多数据", ((TextView) footer.findViewById(R.id.list_item_foot)).getText().toString());
+        assertEquals("没有更多数据",
+                ((TextView) footer.findViewById(R.id.list_item_foot)).getText().toString());
         assertEquals(1, field(coinTab, "page"));
         // cash tab: a 鱼币 purchase is no cash change, once its own (empty) reply is in
         waitFor(() -> "没有交易记录了".equals(ShadowToast.getTextOfLatestToast()));
